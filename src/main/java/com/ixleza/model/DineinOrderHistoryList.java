@@ -1,0 +1,188 @@
+package com.ixleza.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class DineinOrderHistoryList implements Serializable {
+
+    @SerializedName("result")
+    public DineinOrderHistoryList.Result result;
+    @SerializedName("status")
+    public String status;
+
+    /**
+     * One ordered menu line. Every value, including ids, prices and quantity, is kept as a String,
+     * so callers must parse it before doing arithmetic.
+     */
+    public static class Carts {
+        @SerializedName("category_name")
+        public String category_name;
+        @SerializedName("created")
+        public String created;
+        @SerializedName("id")
+        public String id;
+        @SerializedName("menu_description")
+        public String menu_description;
+        @SerializedName("menu_id")
+        public String menu_id;
+        @SerializedName("menu_image")
+        public String menu_image;
+        @SerializedName("menu_name")
+        public String menu_name;
+        @SerializedName("menu_price")
+        public String menu_price;
+        @SerializedName("offer_price")
+        public String offer_price;
+        @SerializedName("order_id")
+        public String order_id;
+        @SerializedName("quantity")
+        public String quantity;
+        @SerializedName("restaurant_id")
+        public String restaurant_id;
+        /**
+         * Read from the key "dinein_restaurant_menu", while OrderHistoryList reads
+         * "restaurant_menu". This is why the two models cannot parse each other's responses.
+         */
+        @SerializedName("dinein_restaurant_menu")
+        public Restaurant_menu restaurant_menu;
+        @SerializedName("session_id")
+        public String session_id;
+        @SerializedName("subaddons_name")
+        public String subaddons_name;
+        @SerializedName("temp_orderid")
+        public String temp_orderid;
+        @SerializedName("total_price")
+        public String total_price;
+        @SerializedName("updated")
+        public String updated;
+    }
+
+    public static class Driver {
+        @SerializedName("driver_name")
+        public String driver_name;
+    }
+
+    /**
+     * One past dine-in order. The table, guest and gratuity fields appear only in this dine-in
+     * shape.
+     */
+    public static class OrderLists {
+        @SerializedName("complaint")
+        public String complaint;
+        @SerializedName("created")
+        public String created;
+        @SerializedName("destination_latitude")
+        public String destination_latitude;
+        @SerializedName("destination_longitude")
+        public String destination_longitude;
+        @SerializedName("id")
+        public String id;
+        @SerializedName("order_grand_total")
+        public String order_grand_total;
+        @SerializedName("order_number")
+        public String order_number;
+        @SerializedName("order_type")
+        public String order_type;
+        @SerializedName("payment_method")
+        public String payment_method;
+        @SerializedName("payment_status")
+        public String payment_status;
+        @SerializedName("rating")
+        public String rating;
+        @SerializedName("source_latitude")
+        public String source_latitude;
+        @SerializedName("source_longitude")
+        public String source_longitude;
+        @SerializedName("status")
+        public String status;
+        /**
+         * The key is "dinein_carts", not "carts". With the wrong key the list stays null rather
+         * than empty.
+         */
+        @SerializedName("dinein_carts")
+        public ArrayList<DineinOrderHistoryList.Carts> carts;
+        @SerializedName("restaurant")
+        public DineinOrderHistoryList.Restaurant restaurant;
+        /**
+         * A list, even though an order has one driver_id. It is null when the key is absent.
+         */
+        @SerializedName("driver")
+        public ArrayList<DineinOrderHistoryList.Driver> driver;
+        @SerializedName("table_no")
+        public String table_no;
+        /**
+         * The three int fields read 0 when the key is missing or JSON null, because Gson leaves
+         * primitives at their default. A non-numeric string here makes parsing throw
+         * JsonSyntaxException.
+         */
+        @SerializedName("gratuity")
+        public int gratuity;
+        @SerializedName("driver_id")
+        public int driver_id;
+        @SerializedName("no_of_guest")
+        public int no_of_guest;
+
+    }
+
+    public static class Restaurant {
+        @SerializedName("id")
+        public int id;
+        @SerializedName("logo_name")
+        public String logo_name;
+        @SerializedName("restaurant_name")
+        public String restaurant_name;
+        @SerializedName("street_address")
+        public String street_address;
+    }
+
+    public static class Restaurant_menu {
+        @SerializedName("category_id")
+        public String category_id;
+        @SerializedName("created")
+        public String created;
+        @SerializedName("delete_status")
+        public String delete_status;
+        @SerializedName("favourite")
+        public String favourite;
+        @SerializedName("id")
+        public String id;
+        @SerializedName("menu_addon")
+        public String menu_addon;
+        @SerializedName("menu_description")
+        public String menu_description;
+        @SerializedName("menu_image")
+        public String menu_image;
+        @SerializedName("menu_name")
+        public String menu_name;
+        @SerializedName("menu_type")
+        public String menu_type;
+        @SerializedName("modified")
+        public String modified;
+        @SerializedName("popular_dish")
+        public String popular_dish;
+        @SerializedName("price_option")
+        public String price_option;
+        @SerializedName("restaurant_id")
+        public String restaurant_id;
+        @SerializedName("spicy_dish")
+        public String spicy_dish;
+        @SerializedName("status")
+        public String status;
+    }
+
+    /**
+     * Here success is an int, unlike the String success in ExploreModel and GetPlaceModel.
+     */
+    public static class Result {
+        @SerializedName("orderLists")
+        public ArrayList<DineinOrderHistoryList.OrderLists> orderLists;
+        @SerializedName("success")
+        public int success;
+        @SerializedName("restaurant_logo")
+        public String restaurant_logo;
+        @SerializedName("restaurant_logo_folder_name")
+        public String restaurant_logo_folder_name;
+    }
+}
