@@ -26,3 +26,14 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   -F $T/resources.ap_ --extra-packages "${PKGS#:}"
+
+# The stand-in server's self-signed certificate, for every host in stubs/hosts, and the trust store
+# that the app's JVM is given (see pom.xml's server.args).
+if [ ! -f $T/truststore.p12 ]; then
+  SAN=$(grep -v '^#' stubs/hosts | tr -s ' ' '\n' | grep -v '^127' | grep . | sed 's/^/dns:/' | paste -sd, -)
+  keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 3650 -dname CN=localhost \
+    -ext "SAN=$SAN,ip:127.0.0.1" -storetype PKCS12 -keystore $T/server.p12 -storepass changeit -keypass changeit
+  keytool -exportcert -alias server -keystore $T/server.p12 -storepass changeit -file $T/server.crt
+  keytool -importcert -noprompt -alias server -file $T/server.crt -storetype PKCS12 \
+    -keystore $T/truststore.p12 -storepass changeit
+fi

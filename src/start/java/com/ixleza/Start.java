@@ -12,11 +12,10 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Starts the app from its manifest's launcher activity under Robolectric and prints what it shows. */
-@RunWith(RobolectricTestRunner.class)
+/** Starts the app from its manifest's launcher activity, with the stand-in server up, and prints what it shows. */
+@RunWith(AppRunner.class)
 public class Start {
 
     public static void main(String[] args) {

@@ -8,11 +8,12 @@ import com.ixleza.model.CartDetails;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import com.ixleza.AppRunner;
+
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class DatabaseManagerTest {
 
     private static CartDetails line(String menuId, String name, String price, String addonPrice, String quantity, String total) {
