@@ -1,0 +1,20 @@
+/* Stand-in for a Play services call status. */
+package com.google.android.gms.common.api;
+
+public final class Status {
+
+    private final String statusMessage;
+
+    public Status(String statusMessage) {
+        this.statusMessage = statusMessage;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
+    @Override
+    public String toString() {
+        return "Status{" + statusMessage + "}";
+    }
+}
