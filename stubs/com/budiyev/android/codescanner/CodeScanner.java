@@ -2,7 +2,7 @@
  * Stand-in for CodeScanner (the camera is a device, and the library is not served). startPreview
  * reads the image file that the system property codescanner.image names, decodes its QR code with
  * the real zxing library and, like the camera's decoder thread, calls the DecodeCallback from a
- * background thread, once per preview. With no image set, or no code in it, nothing is decoded.
+ * background thread, once per preview (until releaseResources). With no image set, or no code in it, nothing is decoded.
  */
 package com.budiyev.android.codescanner;
 
@@ -22,7 +22,7 @@ import javax.imageio.ImageIO;
 public class CodeScanner {
 
     private DecodeCallback decodeCallback;
-    private boolean scanning;
+    private boolean previewing;
 
     public CodeScanner(Context context, CodeScannerView view) {
     }
@@ -33,10 +33,10 @@ public class CodeScanner {
 
     public void startPreview() {
         final String image = System.getProperty("codescanner.image");
-        if (image == null || decodeCallback == null || scanning) {
+        if (image == null || decodeCallback == null || previewing) {
             return;
         }
-        scanning = true;
+        previewing = true;
         final DecodeCallback callback = decodeCallback;
         new Thread(new Runnable() {
             @Override
@@ -46,7 +46,6 @@ public class CodeScanner {
                     int[] pixels = picture.getRGB(0, 0, picture.getWidth(), picture.getHeight(), null, 0, picture.getWidth());
                     Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                             new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels))));
-                    scanning = false;
                     callback.onDecoded(result);
                 } catch (Exception e) {
                     // no code in the picture: nothing is decoded
@@ -56,6 +55,6 @@ public class CodeScanner {
     }
 
     public void releaseResources() {
-        scanning = false;
+        previewing = false;
     }
 }

@@ -1,9 +1,12 @@
 package com.ixleza.base;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ixleza.Activity.QrScanActivity;
 import com.ixleza.R;
 
 public class FindLocationScreen extends AppCompatActivity {
@@ -12,5 +15,15 @@ public class FindLocationScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.find_location_screen);
+        open(R.id.txtDineIn, QrScanActivity.class);
+    }
+
+    private void open(int row, final Class<?> screen) {
+        findViewById(row).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(FindLocationScreen.this, screen));
+            }
+        });
     }
 }

@@ -121,6 +121,17 @@ public class LoginSession {
         return preferences.getString("currencyCode", "£");
     }
 
+    /** The chosen restaurant's status, free-delivery amount and payment methods ("YES" when offered). */
+    public void saveRestaurantSettings(String status, String freeDelivery, String codPayment, String stripePayment, String paypalPayment) {
+        preferences.edit()
+                .putString("status", status)
+                .putString("freeDelivery", freeDelivery)
+                .putString("codPayment", codPayment)
+                .putString("stripePayment", stripePayment)
+                .putString("paypalPayment", paypalPayment)
+                .apply();
+    }
+
     public String getStatus() {
         return get("status");
     }
