@@ -402,7 +402,7 @@ public class StubServer {
         try {
             Calendar day = Calendar.getInstance();
             day.setTime(new SimpleDateFormat("d-M-yyyy", Locale.US).parse(date));
-            JsonElement slots = hours.get(DAYS[day.get(Calendar.DAY_OF_WEEK) - 1]);
+            JsonElement slots = times(hours.get(DAYS[day.get(Calendar.DAY_OF_WEEK) - 1]));
             List<String> times = new ArrayList<>();
             if (slots.isJsonArray()) {
                 SimpleDateFormat clock = new SimpleDateFormat("hh:mm a", Locale.US);
@@ -589,17 +589,26 @@ public class StubServer {
         return result;
     }
 
-    /** Opening hours as the app reads them: an open day has an empty status; a single slot's second slot is "12:00 PM"-"12:00 PM". */
+    /**
+     * Opening hours as the app reads them: a day is a list of open/close times (its status empty),
+     * a status such as "Closed", or {"status", "times"} as stored; an unused slot is
+     * "12:00 PM"-"12:00 PM".
+     */
     private static void expandHours(JsonObject into, JsonObject hours, String prefix) {
         String[] parts = {"first_opentime", "first_closetime", "second_opentime", "second_closetime"};
         for (String day : DAYS) {
-            JsonElement slots = hours.get(day);
-            into.addProperty(prefix + day + "_status", slots.isJsonArray() ? "" : slots.getAsString());
+            JsonElement slots = times(hours.get(day));
+            JsonElement status = hours.get(day).isJsonObject() ? hours.getAsJsonObject(day).get("status") : hours.get(day);
+            into.addProperty(prefix + day + "_status", status.isJsonPrimitive() ? status.getAsString() : "");
             for (int i = 0; i < parts.length; i++) {
                 String time = slots.isJsonArray() && i < slots.getAsJsonArray().size() ? slots.getAsJsonArray().get(i).getAsString() : "12:00 PM";
                 into.addProperty(prefix + day + "_" + parts[i], time);
             }
         }
+    }
+
+    private static JsonElement times(JsonElement day) {
+        return day.isJsonObject() ? day.getAsJsonObject().get("times") : day;
     }
 
     private JsonObject login(JsonObject customer) {

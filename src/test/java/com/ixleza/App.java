@@ -19,6 +19,13 @@ import com.ixleza.base.FindLocationScreen;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 
@@ -51,6 +58,17 @@ public final class App {
         (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(button)
                 : ((androidx.appcompat.app.AlertDialog) dialog).getButton(button)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An OkHttp client that answers every call with this body: a reply the stand-in server never gives. */
+    public static OkHttpClient replying(final String body) {
+        return new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) {
+                return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(MediaType.parse("application/json"), body)).build();
+            }
+        }).build();
     }
 
     /** Puts a QR code with this text in front of the camera (the CodeScanner stand-in's setting). */

@@ -1,5 +1,6 @@
 package com.ixleza.Activity;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -106,6 +107,8 @@ public class RestaurantDineInMenuActivity extends BaseActivity {
     DatabaseManager databaseManager;
     OkHttpClient client;
     RestaurantDineinMenuListResponse.RestDetails restDetails;
+    String menuImage;
+    String restaurantName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,7 +140,7 @@ public class RestaurantDineInMenuActivity extends BaseActivity {
     }
 
     /** Loads the restaurant of the stored QR code. */
-    private void getMenuDetails() {
+    void getMenuDetails() {
         FormBody formBody = new FormBody.Builder()
                 .add("qr_code", tinyDB.getString("qr_code"))
                 .add("type", "android")
@@ -166,6 +169,7 @@ public class RestaurantDineInMenuActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 restDetails = menuListResponse.result.restDetails;
+                                menuImage = menuListResponse.result.menu_image;
                                 saveRestaurant(restDetails);
                                 showRestaurant(restDetails);
                             }
@@ -242,16 +246,67 @@ public class RestaurantDineInMenuActivity extends BaseActivity {
     }
 
     private void showRestaurant(RestaurantDineinMenuListResponse.RestDetails details) {
-        txtTitleText.setText(details.restaurant_name);
-        txtSubTitle.setText(details.cuisineLists);
-        txtAddress.setText(details.street_address);
+        showHeader(details.id, details.restaurant_name, details.cuisineLists, details.street_address, details.finalReview,
+                details.totalRating, details.restaurant_about, menuImage + details.logo_name);
         txtMinOrder.setText("Minimum order " + loginSession.getCurrencyCode() + " " + details.minimum_order);
-        txtRating.setText(String.format("%.1f", details.finalReview));
-        txtReviewCount.setText(details.totalRating + " Reviews");
         restaurantsMenuListView.setAdapter(new MenuAdapter(details.menusDetails));
         for (int i = 0; i < details.menusDetails.size(); i++) {
             restaurantsMenuListView.expandGroup(i);
         }
+        showCart();
+    }
+
+    /** The restaurant's name, cuisines, address, rating and reviews; "more info" and the reviews row open their screens. */
+    void showHeader(final String id, final String name, final String cuisines, final String address, final float rating,
+                    final int reviews, final String about, final String image) {
+        restaurantName = name;
+        txtTitleText.setText(name);
+        txtSubTitle.setText(cuisines);
+        txtAddress.setText(address);
+        txtRating.setText(String.format("%.1f", rating));
+        txtReviewCount.setText(reviews + " Reviews");
+        llmoreinfo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(RestaurantDineInMenuActivity.this, RestaurantMoreInfoActivity.class)
+                        .putExtra("from", "")
+                        .putExtra("res_id", id)
+                        .putExtra("res_cuisineLists", cuisines)
+                        .putExtra("rating", String.valueOf(rating))
+                        .putExtra("image", image)
+                        .putExtra("title", name)
+                        .putExtra("review", String.valueOf(reviews))
+                        .putExtra("address", address)
+                        .putExtra("about", about));
+            }
+        });
+        llReview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(RestaurantDineInMenuActivity.this, ReviewActivity.class));
+            }
+        });
+    }
+
+    /** Puts one of a menu item in the local cart. */
+    void addToCart(String menuId, String resId, String name, String type, String price) {
+        CartDetails cartDetails = new CartDetails();
+        cartDetails.setMenuId(menuId);
+        cartDetails.setResId(resId);
+        cartDetails.setMenuName(name);
+        cartDetails.setMenuType(type);
+        cartDetails.setMenuSize("");
+        cartDetails.setMenuPrice(price);
+        cartDetails.setAddonName("");
+        cartDetails.setAddonPrice("0");
+        cartDetails.setQuantity("1");
+        cartDetails.setTotalPrice(price);
+        cartDetails.setInstruction("");
+        databaseManager.openDatabase();
+        databaseManager.insert(cartDetails);
+        databaseManager.closeDatabase();
+        loginSession.saveCardCount(databaseManager.getCount());
+        loginSession.setDbResName(restaurantName);
         showCart();
     }
 
@@ -261,6 +316,20 @@ public class RestaurantDineInMenuActivity extends BaseActivity {
         bottomCartLayout.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         itemTextView.setText(count + (count == 1 ? " Item" : " Items"));
         amountTextView.setText(loginSession.getCurrencyCode() + " " + String.format("%.2f", Double.parseDouble(databaseManager.getSubTotal())));
+    }
+
+    /** A menu row: name, price and the add button. */
+    View menuRow(ViewGroup parent, final String menuId, final String resId, final String name, final String type, final String price) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.restaurant_menu_item_list, parent, false);
+        ((TextView) view.findViewById(R.id.textMenuName)).setText(name);
+        ((TextView) view.findViewById(R.id.textMenuPrice)).setText(loginSession.getCurrencyCode() + " " + String.format("%.2f", Double.parseDouble(price)));
+        view.findViewById(R.id.imgAddMenu).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addToCart(menuId, resId, name, type, price);
+            }
+        });
+        return view;
     }
 
     /** Categories with their items; an item's add button puts one of it in the cart. */
@@ -323,34 +392,8 @@ public class RestaurantDineInMenuActivity extends BaseActivity {
 
         @Override
         public View getChildView(int group, int child, boolean isLastChild, View view, ViewGroup parent) {
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.restaurant_menu_item_list, parent, false);
-            final RestaurantDineinMenuListResponse.Menu menu = categories.get(group).menu.get(child);
-            final float price = menu.menu_details.get(0).orginal_price;
-            ((TextView) view.findViewById(R.id.textMenuName)).setText(menu.menu_name);
-            ((TextView) view.findViewById(R.id.textMenuPrice)).setText(loginSession.getCurrencyCode() + " " + String.format("%.2f", price));
-            view.findViewById(R.id.imgAddMenu).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    CartDetails cartDetails = new CartDetails();
-                    cartDetails.setMenuId(menu.id);
-                    cartDetails.setResId(restDetails.id);
-                    cartDetails.setMenuName(menu.menu_name);
-                    cartDetails.setMenuType(menu.menu_type);
-                    cartDetails.setMenuSize("");
-                    cartDetails.setMenuPrice(String.valueOf(price));
-                    cartDetails.setAddonName("");
-                    cartDetails.setAddonPrice("0");
-                    cartDetails.setQuantity("1");
-                    cartDetails.setTotalPrice(String.valueOf(price));
-                    cartDetails.setInstruction("");
-                    databaseManager.openDatabase();
-                    databaseManager.insert(cartDetails);
-                    databaseManager.closeDatabase();
-                    loginSession.saveCardCount(databaseManager.getCount());
-                    showCart();
-                }
-            });
-            return view;
+            RestaurantDineinMenuListResponse.Menu menu = categories.get(group).menu.get(child);
+            return menuRow(parent, menu.id, restDetails.id, menu.menu_name, menu.menu_type, String.valueOf(menu.menu_details.get(0).orginal_price));
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixleza.Activity.QrScanActivity;
 import com.ixleza.R;
+import com.ixleza.account.LoginScreen;
 
 public class FindLocationScreen extends AppCompatActivity {
 
@@ -16,6 +17,7 @@ public class FindLocationScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.find_location_screen);
         open(R.id.txtDineIn, QrScanActivity.class);
+        open(R.id.txtSignIn, LoginScreen.class);
     }
 
     private void open(int row, final Class<?> screen) {

@@ -44,12 +44,12 @@ public class LoginSession {
     }
 
     public boolean isLoggedIn() {
-        return getUserId() != null;
+        return !getUserId().isEmpty();
     }
 
-    /** null when nobody is signed in. */
+    /** "" when nobody is signed in (the screens send it as customer_id all the same). */
     public String getUserId() {
-        return preferences.getString("customerId", null);
+        return get("customerId");
     }
 
     public String getUserPhone() {

@@ -22,6 +22,17 @@ public class GoogleApiClient {
         this.failedListeners = failedListeners;
     }
 
+    /** Never connected: Google's services cannot be reached here. */
+    public boolean isConnected() {
+        return false;
+    }
+
+    public void stopAutoManage(FragmentActivity activity) {
+    }
+
+    public void disconnect() {
+    }
+
     public void connect() {
         for (OnConnectionFailedListener listener : failedListeners) {
             listener.onConnectionFailed(new ConnectionResult(ConnectionResult.SERVICE_MISSING));

@@ -1,0 +1,10 @@
+package com.ixleza.account;
+
+import com.ixleza.base.PlainScreen;
+
+public class SignupScreen extends PlainScreen {
+
+    public SignupScreen() {
+        super("Sign up");
+    }
+}

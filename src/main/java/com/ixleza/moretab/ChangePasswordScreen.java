@@ -1,0 +1,10 @@
+package com.ixleza.moretab;
+
+import com.ixleza.base.PlainScreen;
+
+public class ChangePasswordScreen extends PlainScreen {
+
+    public ChangePasswordScreen() {
+        super("Change password");
+    }
+}
