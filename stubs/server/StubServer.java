@@ -581,7 +581,7 @@ public class StubServer {
         details.addProperty("totalRating", reviews.size());
         details.addProperty("finalReview", reviews.size() == 0 ? 0 : sum / reviews.size());
         for (String list : new String[]{"restOffers", "Dayoffer", "DayPriceoffer", "DayProductoffer", "priceoffer", "productoffer", "checkout_list"}) {
-            details.add(list, new JsonArray());
+            details.add(list, restaurant.has(list) ? restaurant.get(list) : new JsonArray());
         }
         JsonObject result = success();
         result.addProperty("menu_image", seed.get("imageBase").getAsString() + "menu/");

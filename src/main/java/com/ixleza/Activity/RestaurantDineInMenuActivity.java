@@ -21,6 +21,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.Gson;
 import com.ixleza.R;
 import com.ixleza.base.BaseActivity;
+import com.ixleza.baskettab.NewCartDineInActivity;
 import com.ixleza.common.LoginSession;
 import com.ixleza.common.TinyDB;
 import com.ixleza.database.DatabaseManager;
@@ -250,6 +251,12 @@ public class RestaurantDineInMenuActivity extends BaseActivity {
                 details.totalRating, details.restaurant_about, menuImage + details.logo_name);
         txtMinOrder.setText("Minimum order " + loginSession.getCurrencyCode() + " " + details.minimum_order);
         restaurantsMenuListView.setAdapter(new MenuAdapter(details.menusDetails));
+        bottomCartLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(RestaurantDineInMenuActivity.this, NewCartDineInActivity.class));
+            }
+        });
         for (int i = 0; i < details.menusDetails.size(); i++) {
             restaurantsMenuListView.expandGroup(i);
         }

@@ -74,7 +74,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.ixleza.Activity.EditProfileActivity;
-import com.ixleza.LocationAddressAddActivity;
+import com.ixleza.moretab.AddAddressScreen;
 import com.ixleza.account.LoginScreen;
 import com.ixleza.model.OrderSuccess;
 import com.ixleza.model.RewardList;
@@ -3135,7 +3135,7 @@ protected void onResume() {
                 // A logged-in user goes to add an address and this screen finishes. Otherwise
                 // login opens for a result with request code 11, and this screen stays.
                 if(loginSession.isLoggedIn()) {
-                    startActivity(new Intent(getApplicationContext(), LocationAddressAddActivity.class).putExtra("from", "newCart"));
+                    startActivity(new Intent(getApplicationContext(), AddAddressScreen.class).putExtra("from", "newCart").putExtra("screen", "Add Address"));
                     finish();
                 } else {
                     Intent intent = new Intent(getApplicationContext(), LoginScreen.class);
@@ -3646,7 +3646,7 @@ protected void onResume() {
     /**
      * Inserts every row of getDbCartdetails1 into the cart database with zero prices and empty
      * add-ons, keeping only id, name and quantity. It then packs the current totals into
-     * PlaceOrderData for CheckoutScreen.
+     * PlaceOrderData for NewCheckoutScreen.
      */
     private void goCheckoutPage() {
         for (int i = 0; i < getDbCartdetails1.size(); i++) {
@@ -3675,7 +3675,7 @@ protected void onResume() {
         // Cleared after inserting, so a second call does not add the same rows again.
         getDbCartdetails1.clear();
 
-        Intent intent = new Intent(NewCartDineInActivity.this, CheckoutScreen.class);
+        Intent intent = new Intent(NewCartDineInActivity.this, NewCheckoutScreen.class);
         placeOrderData.setOrderType(orderType);
         placeOrderData.setRestaurantID(restaurantID);
         placeOrderData.setRestaurantStatus(restaurantStatus);
