@@ -89,6 +89,7 @@ public class NewCartDineInActivityTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Await.until(() -> cart.timeSelectSpinner.getAdapter() != null);
         Await.until(() -> cart.loginSession.getWalletAmount().equals(wallet));
     }
 
