@@ -783,11 +783,11 @@ public class StubServer {
         return feedback.toString();
     }
 
-    /** Marks an order served, as the restaurant does when the food reaches the table. */
-    public synchronized void serve(String orderId) {
+    /** Moves an order on, as the restaurant does (for example "Delivered" when the food reaches the table). */
+    public synchronized void setStatus(String orderId, String status) {
         for (JsonObject order : orders) {
             if (order.get("id").getAsString().equals(orderId)) {
-                order.addProperty("status", "Delivered");
+                order.addProperty("status", status);
             }
         }
     }

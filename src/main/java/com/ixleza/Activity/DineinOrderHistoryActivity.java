@@ -809,9 +809,9 @@ public class DineinOrderHistoryActivity extends BaseActivity {
     public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> {
         Activity activity;
         List<DineinOrderHistoryList.Carts> cartItems;
-        OrderHistoryActivity orderView;
+        DineinOrderHistoryActivity orderView;
 
-        public CartAdapter(Activity activity, List<DineinOrderHistoryList.Carts> cartItems, OrderHistoryActivity orderView) {
+        public CartAdapter(Activity activity, List<DineinOrderHistoryList.Carts> cartItems, DineinOrderHistoryActivity orderView) {
             this.activity = activity;
             this.cartItems = cartItems;
             this.orderView = orderView;

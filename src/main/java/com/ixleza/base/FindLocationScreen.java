@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ixleza.Activity.DineinOrderHistoryActivity;
 import com.ixleza.Activity.QrScanActivity;
 import com.ixleza.R;
 import com.ixleza.account.LoginScreen;
@@ -17,6 +18,7 @@ public class FindLocationScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.find_location_screen);
         open(R.id.txtDineIn, QrScanActivity.class);
+        open(R.id.txtDineInOrders, DineinOrderHistoryActivity.class);
         open(R.id.txtSignIn, LoginScreen.class);
     }
 

@@ -70,7 +70,7 @@ public class NewCheckoutScreenTest {
     }
 
     /** From the launcher to the cart with two items, then Pay. */
-    static NewCheckoutScreen openCheckout(String customer) {
+    public static NewCheckoutScreen openCheckout(String customer) {
         NewCartDineInActivity cart = NewCartDineInActivityTest.openCart("CURRY-HOUSE", customer, NewCartDineInActivityTest.BHAJI_AND_TIKKA);
         cart.cardProcessPay.performClick();
         Await.until(() -> shadowOf(cart).peekNextStartedActivity() != null);
@@ -79,7 +79,7 @@ public class NewCheckoutScreenTest {
         return checkout;
     }
 
-    static JSONObject serverOrder(String id) throws Exception {
+    public static JSONObject serverOrder(String id) throws Exception {
         JSONArray orders = new JSONArray(StubServer.start().orders());
         for (int i = 0; i < orders.length(); i++) {
             if (orders.getJSONObject(i).getString("id").equals(id)) {

@@ -1,0 +1,164 @@
+package com.ixleza.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixleza.App;
+import com.ixleza.AppRunner;
+import com.ixleza.Await;
+import com.ixleza.R;
+import com.ixleza.account.LoginScreen;
+import com.ixleza.base.FindLocationScreen;
+import com.ixleza.baskettab.NewCheckoutScreen;
+import com.ixleza.baskettab.NewCheckoutScreenTest;
+import com.ixleza.common.LoginSession;
+import com.ixleza.common.Utility;
+import com.ixleza.ordertab.OrderRoute;
+import com.ixleza.restauranttab.DineInOrderViewScreen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+@RunWith(AppRunner.class)
+public class DineinOrderHistoryActivityTest {
+
+    @Before
+    public void freshOrderFlags() {
+        Utility.IS_VOUCHER = 0;
+        Utility.ID_PLACEORDER = 0;
+    }
+
+    /** Dine in from the launcher and pay cash: the order's id. */
+    static String placeCashOrder(String customer) {
+        NewCheckoutScreen checkout = NewCheckoutScreenTest.openCheckout(customer);
+        checkout.findViewById(R.id.codLayout).performClick();
+        checkout.findViewById(R.id.txtPlaceOrder).performClick();
+        Await.until(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        return shadowOf(checkout).getNextStartedActivity().getStringExtra("orderid");
+    }
+
+    static DineinOrderHistoryActivity openHistory() {
+        FindLocationScreen home = App.start();
+        home.findViewById(R.id.txtDineInOrders).performClick();
+        return App.next(home, DineinOrderHistoryActivity.class);
+    }
+
+    /** The history row of an order, bound as the list shows it. */
+    static View row(DineinOrderHistoryActivity history, String orderId) throws Exception {
+        Await.until(() -> history.orderHistoryAdapter != null && history.recyclerviewOrderList.getAdapter() == history.orderHistoryAdapter);
+        RecyclerView.Adapter adapter = history.recyclerviewOrderList.getAdapter();
+        for (int i = 0; i < history.orderList1.size(); i++) {
+            if (history.orderList1.get(i).id.equals(orderId)) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(history.recyclerviewOrderList, 0);
+                adapter.bindViewHolder(holder, i);
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no row for order " + orderId);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static int shown(View row, int id) {
+        return row.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void aGuestSeesTheLoginPanel() {
+        DineinOrderHistoryActivity history = openHistory();
+        assertEquals(View.VISIBLE, history.loginLayout.getVisibility());
+        history.loginButton.performClick();
+        App.next(history, LoginScreen.class);
+    }
+
+    @Test
+    public void aCustomerWhoPlacedAnOrderSeesItOpensItAndRatesIt() throws Exception {
+        String id = placeCashOrder("4,Dev,07700900444");
+        DineinOrderHistoryActivity history = openHistory();
+        View order = row(history, id);
+        assertEquals("Curry House", text(order, R.id.txtRestaurantName));
+        assertEquals("5 Park Row, Leeds LS1 5HD\n1 guest, Table #4", text(order, R.id.txtRestaurantAddress));
+        assertEquals("£ 17.25", text(order, R.id.priceTextView));
+        assertEquals("1  X  Onion Bhaji ,  1  X  Chicken Tikka Masala ,  ", text(order, R.id.txtMenuDetails));
+        assertEquals("UnPaid", text(order, R.id.paymentStatusTextView));
+        assertEquals("Pending", text(order, R.id.orderStatusTextView));
+        order.findViewById(R.id.rlmainView).performClick();
+        Intent view = shadowOf(history).getNextStartedActivity();
+        assertEquals(DineInOrderViewScreen.class.getName(), view.getComponent().getClassName());
+        assertEquals("DI" + id, view.getStringExtra("orderid"));
+
+        StubServer.start().setStatus(id, "Delivered");
+        LocalBroadcastManager.getInstance(history).sendBroadcast(new Intent("pushNotification").putExtra("update", true));
+        Await.until(() -> history.orderList1.size() > 0 && "Delivered".equals(history.orderList1.get(0).status));
+        View served = row(history, id);
+        served.findViewById(R.id.fraReview).performClick();
+        TextView rate = ShadowDialog.getLatestDialog().findViewById(R.id.rateButton);
+        rate.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please select your rating", ShadowToast.getTextOfLatestToast());
+        ((AppCompatRatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar)).setRating(4);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mesageEditText)).setText("Great curry");
+        rate.performClick();
+        Await.until(() -> !"0".equals(history.orderList1.get(0).rating));
+        View rated = row(history, id);
+        assertEquals(View.GONE, shown(rated, R.id.reviewTextView));
+        assertEquals(View.VISIBLE, shown(rated, R.id.ratingBar));
+        assertEquals("4.0", NewCheckoutScreenTest.serverOrder(id).getString("rating"));
+    }
+
+    @Test
+    public void noOrdersShowTheEmptyState() {
+        DineinOrderHistoryActivity history = openHistory();
+        LoginSession.getInstance(history).saveLogInStore("3", "No", "Cara", "", "", "1", "");
+        history.getOrderList();
+        Await.until(() -> history.llOrderHistory.getVisibility() == View.VISIBLE);
+        history.backIconImageView.performClick();
+        assertTrue(history.isFinishing());
+    }
+
+    @Test
+    public void theRowShowsComplaintRatingAndTrackingByStatus() throws Exception {
+        String delivered = placeCashOrder("5,Eve,07700900555");
+        String collected = placeCashOrder("5,Eve,07700900555");
+        StubServer.start().setStatus(delivered, "Delivered");
+        StubServer.start().setStatus(collected, "Collected");
+        DineinOrderHistoryActivity history = openHistory();
+
+        View served = row(history, delivered);
+        assertEquals(View.VISIBLE, shown(served, R.id.reviewTextView));
+        assertEquals(View.VISIBLE, shown(served, R.id.txtRestaurantComplain));
+        assertEquals(View.GONE, shown(served, R.id.trackOrderTextView));
+        served.findViewById(R.id.txtRestaurantComplain).performClick();
+        Intent complaint = shadowOf(history).getNextStartedActivity();
+        assertEquals(RaishIssuesActivity.class.getName(), complaint.getComponent().getClassName());
+        assertEquals(delivered, complaint.getStringExtra("order_id"));
+        assertEquals("1", complaint.getStringExtra("res_id"));
+
+        View picked = row(history, collected);
+        assertEquals("Picked Up", text(picked, R.id.orderStatusTextView));
+        assertEquals(View.GONE, shown(picked, R.id.reviewTextView));
+        assertEquals(View.GONE, shown(picked, R.id.txtRestaurantComplain));
+        picked.findViewById(R.id.trackOrderTextView).performClick();
+        Intent route = shadowOf(history).getNextStartedActivity();
+        assertEquals(OrderRoute.class.getName(), route.getComponent().getClassName());
+        assertEquals(collected, route.getStringExtra("orderId"));
+        assertEquals("DI" + collected, route.getStringExtra("ref_number"));
+    }
+}
