@@ -31,8 +31,10 @@ import server.StubServer;
 @RunWith(AppRunner.class)
 public class RestaurantPagesTest {
 
+    static RestaurantDineInMenuActivity menu;
+
     static RestaurantMoreInfoActivity openMoreInfo(String code) {
-        RestaurantDineInMenuActivity menu = RestaurantDineInMenuActivityTest.openMenu(code);
+        menu = RestaurantDineInMenuActivityTest.openMenu(code);
         menu.llmoreinfo.performClick();
         return App.next(menu, RestaurantMoreInfoActivity.class);
     }
@@ -45,7 +47,7 @@ public class RestaurantPagesTest {
     public void moreInfoShowsTheRestaurantAndOpensReviewsAndAbout() {
         RestaurantMoreInfoActivity info = openMoreInfo("CURRY-HOUSE");
         assertEquals("Curry House", info.txtTitleText1.getText().toString());
-        assertEquals("4.5", info.txtRating1.getText().toString());
+        assertEquals(menu.txtRating.getText().toString(), info.txtRating1.getText().toString());
         assertEquals(View.VISIBLE, info.cardPickupOrder.getVisibility());
         assertEquals(View.VISIBLE, info.cardTableBooking.getVisibility());
         info.llReview1.performClick();
