@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixleza.Activity.DineinOrderHistoryActivity;
 import com.ixleza.Activity.QrScanActivity;
+import com.ixleza.Activity.SettingActivity;
+import com.ixleza.Fragments.ExploreCityFragment;
 import com.ixleza.R;
 import com.ixleza.account.LoginScreen;
 
@@ -19,7 +21,11 @@ public class FindLocationScreen extends AppCompatActivity {
         setContentView(R.layout.find_location_screen);
         open(R.id.txtDineIn, QrScanActivity.class);
         open(R.id.txtDineInOrders, DineinOrderHistoryActivity.class);
+        open(R.id.txtSettings, SettingActivity.class);
         open(R.id.txtSignIn, LoginScreen.class);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.exploreContainer, new ExploreCityFragment()).commit();
+        }
     }
 
     private void open(int row, final Class<?> screen) {

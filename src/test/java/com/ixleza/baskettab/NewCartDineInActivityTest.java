@@ -68,7 +68,7 @@ public class NewCartDineInActivityTest {
         return cart;
     }
 
-    static final String ANN = "1,Ann,07700900111", BEN = "2,Ben,0", CARA = "3,Cara,07700900333";
+    public static final String ANN = "1,Ann,07700900111", BEN = "2,Ben,0", CARA = "3,Cara,07700900333";
 
     static String text(TextView view) {
         return view.getText().toString();
@@ -78,8 +78,8 @@ public class NewCartDineInActivityTest {
         return cart.cartMenuListListView.getAdapter().getView(position, null, cart.cartMenuListListView);
     }
 
-    /** Later, a Tuesday: the time slots, then saved cards, addresses and the wallet balance. */
-    static void pickTuesday(NewCartDineInActivity cart, String wallet) {
+    /** Later, a Tuesday: the time slots, then saved cards, addresses and the wallet balance (when one is expected). */
+    public static void pickTuesday(NewCartDineInActivity cart, String wallet) {
         cart.laterRadioButton.setChecked(true);
         cart.dateEdittext.performClick();
         Calendar day = Calendar.getInstance();
@@ -90,7 +90,12 @@ public class NewCartDineInActivityTest {
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Await.until(() -> cart.timeSelectSpinner.getAdapter() != null);
-        Await.until(() -> cart.loginSession.getWalletAmount().equals(wallet));
+        Await.until(() -> wallet == null || cart.loginSession.getWalletAmount().equals(wallet));
+    }
+
+    /** The deliverable addresses the cart has loaded. */
+    public static int addressCount(NewCartDineInActivity cart) {
+        return cart.deliveryList.size();
     }
 
     @Test

@@ -1,0 +1,10 @@
+package com.ixleza.Activity;
+
+import com.ixleza.base.PlainScreen;
+
+public class ProfileActivity extends PlainScreen {
+
+    public ProfileActivity() {
+        super("Profile");
+    }
+}
