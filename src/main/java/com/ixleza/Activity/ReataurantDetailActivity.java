@@ -1,6 +1,5 @@
 package com.ixleza.Activity;
 
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -14,16 +13,9 @@ import com.google.gson.Gson;
 import com.ixleza.model.HeaderModel;
 import com.ixleza.model.RestaurantMenuListResponse;
 
-import org.json.JSONObject;
-
-import java.io.IOException;
 import java.util.ArrayList;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The page of the restaurant given as "res_id" (MenuDetails): its header, its menu as ListItem rows
@@ -66,45 +58,18 @@ public class ReataurantDetailActivity extends RestaurantDineInMenuActivity {
 
     @Override
     void getMenuDetails() {
-        final String resId = getIntent().getStringExtra("res_id");
-        loginSession.saveRestaurant(resId);
-        FormBody formBody = new FormBody.Builder()
-                .add("resId", resId)
+        loginSession.saveRestaurant(getIntent().getStringExtra("res_id"));
+        load("https://shop.example/v4/MenuDetails", new FormBody.Builder()
+                .add("resId", getIntent().getStringExtra("res_id"))
                 .add("customer_id", loginSession.getUserId())
                 .add("action", "MyAccount")
-                .build();
-        Request request = new Request.Builder()
-                .url("https://shop.example/v4/MenuDetails")
-                .post(formBody)
-                .build();
-        client.newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                hideProgressDialog();
-                Log.e("Responce", "" + e.getMessage());
-            }
+                .build());
+    }
 
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                hideProgressDialog();
-                final String responseStr = response.body().string();
-                try {
-                    JSONObject jsonObject = new JSONObject(responseStr);
-                    if (jsonObject.getString("status").equalsIgnoreCase("OK")
-                            && jsonObject.getJSONObject("result").getInt("success") == 1) {
-                        final RestaurantMenuListResponse menuListResponse = new Gson().fromJson(responseStr, RestaurantMenuListResponse.class);
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                showRestaurant(resId, menuListResponse.result.menu_image, menuListResponse.result.restDetails);
-                            }
-                        });
-                    }
-                } catch (Exception e) {
-                    Log.e("Responce", "" + e.getMessage());
-                }
-            }
-        });
+    @Override
+    void show(String responseStr) {
+        RestaurantMenuListResponse menuListResponse = new Gson().fromJson(responseStr, RestaurantMenuListResponse.class);
+        showRestaurant(getIntent().getStringExtra("res_id"), menuListResponse.result.menu_image, menuListResponse.result.restDetails);
     }
 
     private void showRestaurant(final String resId, String menuImage, RestaurantMenuListResponse.RestDetails details) {

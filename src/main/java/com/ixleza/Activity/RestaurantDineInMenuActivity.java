@@ -142,12 +142,16 @@ public class RestaurantDineInMenuActivity extends BaseActivity {
 
     /** Loads the restaurant of the stored QR code. */
     void getMenuDetails() {
-        FormBody formBody = new FormBody.Builder()
+        load("https://www.dineapp.example/v4/DineinMenuDetails", new FormBody.Builder()
                 .add("qr_code", tinyDB.getString("qr_code"))
                 .add("type", "android")
-                .build();
+                .build());
+    }
+
+    /** Posts the form; a reply whose status is OK and success 1 goes to show() on the UI thread. */
+    void load(String url, FormBody formBody) {
         Request request = new Request.Builder()
-                .url("https://www.dineapp.example/v4/DineinMenuDetails")
+                .url(url)
                 .post(formBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -165,14 +169,10 @@ public class RestaurantDineInMenuActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(responseStr);
                     if (jsonObject.getString("status").equalsIgnoreCase("OK")
                             && jsonObject.getJSONObject("result").getInt("success") == 1) {
-                        final RestaurantDineinMenuListResponse menuListResponse = new Gson().fromJson(responseStr, RestaurantDineinMenuListResponse.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                restDetails = menuListResponse.result.restDetails;
-                                menuImage = menuListResponse.result.menu_image;
-                                saveRestaurant(restDetails);
-                                showRestaurant(restDetails);
+                                show(responseStr);
                             }
                         });
                     }
@@ -181,6 +181,14 @@ public class RestaurantDineInMenuActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    void show(String responseStr) {
+        RestaurantDineinMenuListResponse menuListResponse = new Gson().fromJson(responseStr, RestaurantDineinMenuListResponse.class);
+        restDetails = menuListResponse.result.restDetails;
+        menuImage = menuListResponse.result.menu_image;
+        saveRestaurant(restDetails);
+        showRestaurant(restDetails);
     }
 
     /** Stores what the cart, checkout, more-info and about screens read. */
