@@ -207,6 +207,11 @@ public class LoginScreenTest {
         LoginScreen login = openSignIn();
         Await.until(() -> login.fbButton.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, login.gplusButton.getVisibility());
+        login.client = App.replying("{\"status\":\"OK\",\"result\":{\"success\":1,"
+                + "\"sitesettings\":{\"facebook_login\":\"N\",\"google_login\":\"N\"}}}");
+        login.getSiteSetting();
+        Await.until(() -> login.fbButton.getVisibility() == View.GONE);
+        assertEquals(View.GONE, login.gplusButton.getVisibility());
     }
 
     @Test

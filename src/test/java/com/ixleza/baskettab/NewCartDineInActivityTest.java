@@ -35,6 +35,7 @@ import com.ixleza.moretab.AddMonyToWalletScreen;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -250,6 +251,14 @@ public class NewCartDineInActivityTest {
         App.next(cart, AddCardScreen.class);
         sheet.findViewById(R.id.loadMoneyLayout).performClick();
         App.next(cart, AddMonyToWalletScreen.class);
+
+        NewCartDineInActivity threeCards = openCart("CURRY-HOUSE", "4,Dev,07700900444", BHAJI_AND_TIKKA);
+        pickTuesday(threeCards, "0.00");
+        Await.until(() -> threeCards.stripeCardDetailList.size() == 3);
+        threeCards.llSelectPayment.performClick();
+        App.dialog().findViewById(R.id.addButtonCard).performClick();
+        assertEquals("Card add limit is 3 please delete one card and add",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
         NewCartDineInActivity poor = openCart("CURRY-HOUSE", CARA, BHAJI_AND_TIKKA);
         pickTuesday(poor, "5.00");
