@@ -75,7 +75,8 @@ public class NewCheckoutScreenTest {
         cart.cardProcessPay.performClick();
         Await.until(() -> shadowOf(cart).peekNextStartedActivity() != null);
         NewCheckoutScreen checkout = App.next(cart, NewCheckoutScreen.class);
-        Await.until(() -> checkout.walletAmountTextView.getText().length() > 0);
+        // the wallet and the saved cards load twice (on create and on resume)
+        Await.until(() -> checkout.cardListView.getAdapter() != null && checkout.client.dispatcher().runningCallsCount() == 0);
         return checkout;
     }
 
@@ -99,7 +100,6 @@ public class NewCheckoutScreenTest {
         NewCheckoutScreen checkout = openCheckout(NewCartDineInActivityTest.ANN);
         assertEquals("£ 17.25", checkout.txtTotal.getText().toString());
         assertEquals("£ 50.00", checkout.walletAmountTextView.getText().toString());
-        Await.until(() -> checkout.cardListView.getAdapter() != null);
         assertEquals(1, checkout.cardListView.getAdapter().getCount());
         TinyDB tinyDB = new TinyDB(checkout);
         assertEquals("stripe", tinyDB.getString("payment_method"));
@@ -176,7 +176,6 @@ public class NewCheckoutScreenTest {
     @Test
     public void aCardIsDeclinedByTheStandInAndPaypalIsCancelled() {
         NewCheckoutScreen checkout = openCheckout(NewCartDineInActivityTest.ANN);
-        Await.until(() -> checkout.cardListView.getAdapter() != null);
         checkout.txtPlaceOrder.performClick();
         Await.until(() -> "Your card was declined. Please use another card. !".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -193,7 +192,6 @@ public class NewCheckoutScreenTest {
     public void aPaidCardOrPaypalPaymentPlacesTheOrderWithItsTransaction() throws Exception {
         Stripe.processor = PAID;
         NewCheckoutScreen card = openCheckout(NewCartDineInActivityTest.ANN);
-        Await.until(() -> card.cardListView.getAdapter() != null);
         card.txtPlaceOrder.performClick();
         String id = placedOrder(card, DineInOrderViewScreen.class);
         assertTrue(serverOrder(id).getString("transaction_id").startsWith("pi_"));
