@@ -2,9 +2,6 @@ package com.ixleza.base;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.util.Patterns;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +10,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.ixleza.common.Utility;
 
 /**
  * Base of the app's screens: progress dialog, connectivity check, toasts and alerts. The progress
@@ -51,9 +50,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public boolean checkInternet() {
-        ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return Utility.getInstance(this).isConnectingToInternet();
     }
 
     public void noInternetAlertDialog() {
