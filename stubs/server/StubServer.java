@@ -509,6 +509,9 @@ public class StubServer {
         String prefix = dineIn ? "dinein_" : "";
         JsonObject details = restaurant.getAsJsonObject("details").deepCopy();
         details.addProperty("id", restaurant.get("id").getAsString());
+        for (String key : new String[]{"service_charge", "service_charge_type", "wallet_payment"}) {
+            details.add(prefix + key, details.remove("dinein_" + key));
+        }
         expandHours(details, restaurant.getAsJsonObject("hours"), "");
         JsonObject pickup = new JsonObject();
         expandHours(pickup, restaurant.getAsJsonObject("pickup_hours"), "pick_");

@@ -121,12 +121,16 @@ public class RestaurantDineInMenuActivity extends BaseActivity {
         databaseManager = DatabaseManager.getInstance(this);
         client = new OkHttpClient.Builder().build();
 
-        txtDeliveryAddress.setText("Table #" + tinyDB.getString("table_number") + ", " + tinyDB.getString("guest_count") + " guests");
-
         imgResDetailBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
+            }
+        });
+        bottomCartLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(RestaurantDineInMenuActivity.this, NewCartDineInActivity.class));
             }
         });
 
@@ -192,7 +196,7 @@ public class RestaurantDineInMenuActivity extends BaseActivity {
     }
 
     /** Stores what the cart, checkout, more-info and about screens read. */
-    private void saveRestaurant(RestaurantDineinMenuListResponse.RestDetails details) {
+    void saveRestaurant(RestaurantDineinMenuListResponse.RestDetails details) {
         Gson gson = new Gson();
         SharedPreferences.Editor editor = getSharedPreferences("restaurant", MODE_PRIVATE).edit()
                 .putString("resid", details.id)
@@ -255,24 +259,22 @@ public class RestaurantDineInMenuActivity extends BaseActivity {
     }
 
     private void showRestaurant(RestaurantDineinMenuListResponse.RestDetails details) {
-        showHeader(details.id, details.restaurant_name, details.cuisineLists, details.street_address, details.finalReview,
+        txtDeliveryAddress.setText("Table #" + tinyDB.getString("table_number") + ", " + tinyDB.getString("guest_count") + " guests");
+        showHeader("dinein", details.id, details.restaurant_name, details.cuisineLists, details.street_address, details.finalReview,
                 details.totalRating, details.restaurant_about, menuImage + details.logo_name);
         txtMinOrder.setText("Minimum order " + loginSession.getCurrencyCode() + " " + details.minimum_order);
         restaurantsMenuListView.setAdapter(new MenuAdapter(details.menusDetails));
-        bottomCartLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                startActivity(new Intent(RestaurantDineInMenuActivity.this, NewCartDineInActivity.class));
-            }
-        });
         for (int i = 0; i < details.menusDetails.size(); i++) {
             restaurantsMenuListView.expandGroup(i);
         }
         showCart();
     }
 
-    /** The restaurant's name, cuisines, address, rating and reviews; "more info" and the reviews row open their screens. */
-    void showHeader(final String id, final String name, final String cuisines, final String address, final float rating,
+    /**
+     * The restaurant's name, cuisines, address, rating and reviews; "more info" (given "from": "" goes
+     * back to this screen, else its order cards open the restaurant page) and the reviews row open their screens.
+     */
+    void showHeader(final String from, final String id, final String name, final String cuisines, final String address, final float rating,
                     final int reviews, final String about, final String image) {
         restaurantName = name;
         txtTitleText.setText(name);
@@ -284,7 +286,7 @@ public class RestaurantDineInMenuActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(RestaurantDineInMenuActivity.this, RestaurantMoreInfoActivity.class)
-                        .putExtra("from", "")
+                        .putExtra("from", from)
                         .putExtra("res_id", id)
                         .putExtra("res_cuisineLists", cuisines)
                         .putExtra("rating", String.valueOf(rating))
@@ -333,9 +335,13 @@ public class RestaurantDineInMenuActivity extends BaseActivity {
         amountTextView.setText(loginSession.getCurrencyCode() + " " + String.format("%.2f", Double.parseDouble(databaseManager.getSubTotal())));
     }
 
-    /** A menu row: name, price and the add button. */
-    View menuRow(ViewGroup parent, final String menuId, final String resId, final String name, final String type, final String price) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.restaurant_menu_item_list, parent, false);
+    /** A row of this layout, for the list. */
+    View inflate(ViewGroup parent, int layout) {
+        return LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
+    }
+
+    /** Shows a menu row (restaurant_menu_item_list): name, price and the add button. */
+    View menuRow(View view, final String menuId, final String resId, final String name, final String type, final String price) {
         ((TextView) view.findViewById(R.id.textMenuName)).setText(name);
         ((TextView) view.findViewById(R.id.textMenuPrice)).setText(loginSession.getCurrencyCode() + " " + String.format("%.2f", Double.parseDouble(price)));
         view.findViewById(R.id.imgAddMenu).setOnClickListener(new View.OnClickListener() {
@@ -398,9 +404,7 @@ public class RestaurantDineInMenuActivity extends BaseActivity {
 
         @Override
         public View getGroupView(int group, boolean isExpanded, View view, ViewGroup parent) {
-            TextView textView = new TextView(RestaurantDineInMenuActivity.this);
-            textView.setPadding(8, 16, 8, 8);
-            textView.setTextSize(16);
+            TextView textView = (TextView) (view != null ? view : inflate(parent, R.layout.restaurant_menu_header));
             textView.setText(categories.get(group).category_name);
             return textView;
         }
@@ -408,7 +412,7 @@ public class RestaurantDineInMenuActivity extends BaseActivity {
         @Override
         public View getChildView(int group, int child, boolean isLastChild, View view, ViewGroup parent) {
             RestaurantDineinMenuListResponse.Menu menu = categories.get(group).menu.get(child);
-            return menuRow(parent, menu.id, restDetails.id, menu.menu_name, menu.menu_type, String.valueOf(menu.menu_details.get(0).orginal_price));
+            return menuRow(view != null ? view : inflate(parent, R.layout.restaurant_menu_item_list), menu.id, restDetails.id, menu.menu_name, menu.menu_type, String.valueOf(menu.menu_details.get(0).orginal_price));
         }
     }
 }

@@ -5,9 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
@@ -16,15 +17,21 @@ import com.ixleza.AppRunner;
 import com.ixleza.Await;
 import com.ixleza.R;
 import com.ixleza.account.LoginScreen;
+import com.ixleza.account.LoginScreenTest;
+import com.ixleza.baskettab.NewCartDineInActivity;
+import com.ixleza.baskettab.NewCheckoutScreen;
+import com.ixleza.baskettab.NewCheckoutScreenTest;
 import com.ixleza.common.LoginSession;
 import com.ixleza.database.DatabaseManager;
 import com.ixleza.model.CartDetails;
+import com.ixleza.restauranttab.DineInOrderViewScreen;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -62,7 +69,7 @@ public class RestaurantPagesTest {
     }
 
     @Test
-    public void orderingOnlineWithAnotherRestaurantsCartAsksFirstAndReturnsToTheMenu() {
+    public void orderingOnlineWithAnotherRestaurantsCartAsksFirstAndOpensTheRestaurantPage() {
         RestaurantMoreInfoActivity info = openMoreInfo("CURRY-HOUSE");
         CartDetails line = new CartDetails();
         line.setMenuId("21");
@@ -75,7 +82,7 @@ public class RestaurantPagesTest {
         assertEquals("You have added some items in Cart, Do you want to go back and choose different Butcher shop?", App.message());
         App.tap(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, DatabaseManager.getInstance(info).getCount());
-        assertTrue(info.isFinishing());
+        assertEquals("1", App.next(info, ReataurantDetailActivity.class).getIntent().getStringExtra("res_id"));
     }
 
     @Test
@@ -173,25 +180,54 @@ public class RestaurantPagesTest {
     }
 
     @Test
-    public void theRestaurantPageShowsItsMenuAsHeadersAndItemsAndFillsTheCartBar() {
-        Intent intent = new Intent().putExtra("from", "reorder").putExtra("res_id", "2");
-        ReataurantDetailActivity page = Robolectric.buildActivity(ReataurantDetailActivity.class, intent).setup().get();
+    public void afterADineInAnotherRestaurantsPageStoresThatRestaurantAndItsCartOrdersThere() throws Exception {
+        RestaurantDineInMenuActivityTest.add(RestaurantDineInMenuActivityTest.openMenu("CURRY-HOUSE"), 0, 0);
+        // Cara's server cart is at Pizza Bar: Yes replaces the cart and opens that restaurant's page
+        LoginScreen login = LoginScreenTest.signIn("cara@example.com", "cara-secret");
+        Await.until(() -> App.dialog() != null);
+        App.dialog().findViewById(R.id.yesButton).performClick();
+        ReataurantDetailActivity page = App.next(login, ReataurantDetailActivity.class);
         Await.until(() -> page.rvRestaurantMenu.getAdapter() != null);
         assertEquals("Pizza Bar", page.txtTitleText.getText().toString());
-        assertEquals(2, page.rvRestaurantMenu.getAdapter().getItemCount());
+        assertEquals("", page.txtDeliveryAddress.getText().toString());
         page.rvRestaurantMenu.measure(0, 0);
         page.rvRestaurantMenu.layout(0, 0, 480, 2000);
         assertEquals("Pizza", ((TextView) page.rvRestaurantMenu.getChildAt(0)).getText().toString());
-        View margherita = ((android.view.ViewGroup) page.rvRestaurantMenu.getChildAt(1)).getChildAt(0);
+        View margherita = page.rvRestaurantMenu.getChildAt(1);
         assertEquals("Margherita", text(margherita, R.id.textMenuName));
         margherita.findViewById(R.id.imgAddMenu).performClick();
-        assertEquals("1 Item", page.itemTextView.getText().toString());
-        assertEquals("£ 8.00", page.amountTextView.getText().toString());
+        assertEquals("2 Items", page.itemTextView.getText().toString());
+        assertEquals("£ 18.00", page.amountTextView.getText().toString());
+
         page.llmoreinfo.performClick();
         RestaurantMoreInfoActivity info = App.next(page, RestaurantMoreInfoActivity.class);
         assertEquals("Pizza Bar", info.txtTitleText1.getText().toString());
+        assertEquals(View.GONE, info.cardPickupOrder.getVisibility());
+        assertEquals(View.GONE, info.cardTableBooking.getVisibility());
+        info.cardAbout.performClick();
+        RestaurantAboutActivity about = App.next(info, RestaurantAboutActivity.class);
+        Await.until(() -> about.openCloseListView.getAdapter() != null);
+        assertEquals("Closed", text(about.openCloseListView.getAdapter().getView(0, null, about.openCloseListView), R.id.closeTextview));
+        SupportMapFragment map = (SupportMapFragment) about.getSupportFragmentManager().findFragmentById(R.id.map);
+        assertEquals(53.4831, map.getMap().getMarkers().get(0).getPosition().latitude, 0.0001);
+        info.cardFoodOnline.performClick();
+        assertTrue(info.isFinishing());
         page.llReview.performClick();
         App.next(page, ReviewActivity.class);
+
+        page.bottomCartLayout.performClick();
+        NewCartDineInActivity cart = App.next(page, NewCartDineInActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("£ 1.50", ((TextView) cart.findViewById(R.id.serviceChargeTextView)).getText().toString());
+        cart.findViewById(R.id.cardProcessPay).performClick();
+        Await.until(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        NewCheckoutScreen checkout = App.next(cart, NewCheckoutScreen.class);
+        Await.until(() -> ((ListView) checkout.findViewById(R.id.cardListView)).getAdapter() != null);
+        checkout.findViewById(R.id.codLayout).performClick();
+        checkout.findViewById(R.id.txtPlaceOrder).performClick();
+        Await.until(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        String id = App.next(checkout, DineInOrderViewScreen.class).getIntent().getStringExtra("orderid");
+        assertEquals(2, NewCheckoutScreenTest.serverOrder(id).getJSONObject("restaurant").getInt("id"));
         page.imgResDetailBack.performClick();
         assertTrue(page.isFinishing());
     }
