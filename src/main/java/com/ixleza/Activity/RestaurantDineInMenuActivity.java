@@ -233,8 +233,8 @@ public class RestaurantDineInMenuActivity extends BaseActivity {
         tinyDB.putString("gratuity", details.gratuity);
         tinyDB.putString("checkout_message", details.checkout_message);
         tinyDB.putString("dinein_wallet_payment", details.wallet_payment);
-        tinyDB.putString("charity_message", "");
-        tinyDB.putString("charity_amount", "0");
+        tinyDB.putString("charity_message", details.charity_message);
+        tinyDB.putString("charity_amount", details.charity_amount);
         tinyDB.putString("pickup", details.restaurant_pickup);
         tinyDB.putString("booking", details.restaurant_booktable);
         tinyDB.putString("food_rating", details.food_rating);

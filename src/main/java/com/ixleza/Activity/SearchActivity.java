@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 /**
  * Restaurants of the place it is opened with ("place"). The app names no search operation, so it
- * shows the place, the search field and the empty state.
+ * is a plain screen: the place, and back.
  */
 public class SearchActivity extends BaseActivity {
 

@@ -1,21 +1,45 @@
 package com.ixleza.base;
 
+import android.app.Activity;
+import android.app.ProgressDialog;
+
 import androidx.fragment.app.Fragment;
 
-import com.ixleza.common.Utility;
-
-/** Base of the app's fragments: the host screen's progress dialog, from any thread. */
+/** Base of the app's fragments: a progress dialog that may be shown or hidden from any thread. */
 public class BaseFragment extends Fragment {
 
+    private ProgressDialog progressDialog;
+
     public void showProgressDialog() {
-        if (getActivity() != null) {
-            Utility.getInstance(getActivity()).showProgressDialog();
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
         }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog == null) {
+                    progressDialog = new ProgressDialog(activity);
+                    progressDialog.setMessage("Please wait...");
+                    progressDialog.setCancelable(false);
+                }
+                progressDialog.show();
+            }
+        });
     }
 
     public void hideProgressDialog() {
-        if (getActivity() != null) {
-            Utility.getInstance(getActivity()).hideProgressDialog();
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
         }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+            }
+        });
     }
 }

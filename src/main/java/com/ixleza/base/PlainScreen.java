@@ -8,7 +8,7 @@ import com.ixleza.R;
 
 /**
  * A screen that the code opens but whose content is not part of this app: it shows its title, the
- * order id it is given ("orderid"), and goes back.
+ * order id it is given ("orderid", "orderId" or "order_id", as its callers name it), and goes back.
  */
 public class PlainScreen extends BaseActivity {
 
@@ -23,9 +23,10 @@ public class PlainScreen extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.plain_screen);
         ((TextView) findViewById(R.id.actionBarTitleTextView)).setText(title);
-        String orderId = getIntent().getStringExtra("orderid");
-        if (orderId != null) {
-            ((TextView) findViewById(R.id.txtOrderId)).setText("Order " + orderId);
+        for (String key : new String[]{"orderid", "orderId", "order_id"}) {
+            if (getIntent().getStringExtra(key) != null) {
+                ((TextView) findViewById(R.id.txtOrderId)).setText("Order " + getIntent().getStringExtra(key));
+            }
         }
         findViewById(R.id.backIconImageView).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1756,6 +1756,7 @@ protected void onResume() {
                         VoucherDetailsList.VoucherDetails voucherDetails = ((VoucherDetailsList) response).result.voucherDetails;
                         voucherType = voucherDetails.offer_mode;
                         voucherPrice = voucherDetails.offer_value;
+                        voucherMinimum = voucherDetails.minimum_value;
                         // Reloads the cart and recalculates while voucherType and voucherPrice are
                         // already set.
                         refreshDataBase();

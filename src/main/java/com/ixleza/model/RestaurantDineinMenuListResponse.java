@@ -479,6 +479,10 @@ public class RestaurantDineinMenuListResponse implements Serializable{
         public String logo_name;
         @SerializedName("gratuity")
         public String gratuity;
+        @SerializedName("charity_message")
+        public String charity_message;
+        @SerializedName("charity_amount")
+        public String charity_amount;
         @SerializedName("driver_tip")
         public int driver_tip;
         @SerializedName("reward_option")

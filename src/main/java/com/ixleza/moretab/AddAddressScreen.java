@@ -786,7 +786,8 @@ public class AddAddressScreen extends BaseActivity implements ServerListener, Go
                                             // result 0 and are reassigned on every pass, so the
                                             // values after the loop equal those after one pass.
                                             // With no address components nothing is saved and lat
-                                            // and lng stay 0.0.
+                                            // and lng stay 0.0. After the loop they become the
+                                            // latitude and longitude that saving the address posts.
                                             loginSession.saveLocation(test.getResults().get(0).getFormattedAddress());
                                             // floatValue narrows to float before widening back to
                                             // double, so the posted coordinates carry float
@@ -796,6 +797,8 @@ public class AddAddressScreen extends BaseActivity implements ServerListener, Go
                                             lng = test.getResults().get(0).getGeometry().getLocation().getLng().floatValue();
 
                                         }
+                                        latitude = String.valueOf(lat);
+                                        longitude = String.valueOf(lng);
 
                                         FormBody formBody = new FormBody.Builder()
                                                 .add("post_code", postcode)

@@ -146,19 +146,17 @@ public class DineinOrderHistoryActivityTest {
         assertEquals(View.VISIBLE, shown(served, R.id.txtRestaurantComplain));
         assertEquals(View.GONE, shown(served, R.id.trackOrderTextView));
         served.findViewById(R.id.txtRestaurantComplain).performClick();
-        Intent complaint = shadowOf(history).getNextStartedActivity();
-        assertEquals(RaishIssuesActivity.class.getName(), complaint.getComponent().getClassName());
-        assertEquals(delivered, complaint.getStringExtra("order_id"));
-        assertEquals("1", complaint.getStringExtra("res_id"));
+        RaishIssuesActivity complaint = App.next(history, RaishIssuesActivity.class);
+        assertEquals("Order " + delivered, text(complaint.getWindow().getDecorView(), R.id.txtOrderId));
+        assertEquals("1", complaint.getIntent().getStringExtra("res_id"));
 
         View picked = row(history, collected);
         assertEquals("Picked Up", text(picked, R.id.orderStatusTextView));
         assertEquals(View.GONE, shown(picked, R.id.reviewTextView));
         assertEquals(View.GONE, shown(picked, R.id.txtRestaurantComplain));
         picked.findViewById(R.id.trackOrderTextView).performClick();
-        Intent route = shadowOf(history).getNextStartedActivity();
-        assertEquals(OrderRoute.class.getName(), route.getComponent().getClassName());
-        assertEquals(collected, route.getStringExtra("orderId"));
-        assertEquals("DI" + collected, route.getStringExtra("ref_number"));
+        OrderRoute route = App.next(history, OrderRoute.class);
+        assertEquals("Order " + collected, text(route.getWindow().getDecorView(), R.id.txtOrderId));
+        assertEquals("DI" + collected, route.getIntent().getStringExtra("ref_number"));
     }
 }

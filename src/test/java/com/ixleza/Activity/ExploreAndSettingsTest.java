@@ -46,8 +46,9 @@ public class ExploreAndSettingsTest {
         SearchActivity search = App.next(home, SearchActivity.class);
         assertEquals("explore", search.getIntent().getStringExtra("from"));
         assertEquals("Leeds", search.txtLocation.getText().toString());
-        assertEquals(View.VISIBLE, search.edtResSearch.getVisibility());
-        assertEquals(View.VISIBLE, search.llSorryLayout.getVisibility());
+        // no search operation: nothing that reads as a result
+        assertEquals(View.GONE, search.edtResSearch.getVisibility());
+        assertEquals(View.GONE, search.llSorryLayout.getVisibility());
         search.imgBack.performClick();
         assertTrue(search.isFinishing());
     }

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -112,10 +113,10 @@ public class NewCartDineInActivityTest {
 
         row(cart, 0).findViewById(R.id.plusButton).performClick();
         assertEquals("£ 18.50", text(cart.subTotalTextView));
-        ((TextView) row(cart, 0).findViewById(R.id.menuQtyEditText)).setText("26");
+        ((EditText) row(cart, 0).findViewById(R.id.menuQtyEditText)).setText("26");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Maximum quantity 25 only", ShadowToast.getTextOfLatestToast());
-        ((TextView) row(cart, 0).findViewById(R.id.menuQtyEditText)).setText("25");
+        ((EditText) row(cart, 0).findViewById(R.id.menuQtyEditText)).setText("25");
         row(cart, 0).findViewById(R.id.plusButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Maximum available quantity 25", App.message());
@@ -197,6 +198,12 @@ public class NewCartDineInActivityTest {
         Await.until(() -> "voucher not applicable".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, cart.textVoucherError.getVisibility());
         assertEquals("Apply", text(cart.voucherCheckButton));
+        cart.voucherCheckButton.performClick();
+        cart.voucherCodeEditText.setText("TENOFF");
+        cart.voucherCheckButton.performClick();
+        Await.until(() -> "£ 15.75".equals(text(cart.grandTotalTextView)));
+        row(cart, 0).findViewById(R.id.plusButton).performClick();
+        assertEquals("£ 19.43", text(cart.grandTotalTextView));
     }
 
     @Test
@@ -269,24 +276,22 @@ public class NewCartDineInActivityTest {
     }
 
     @Test
-    public void tipsAndCharityChangeTheTotal() {
-        RestaurantDineInMenuActivity menu = RestaurantDineInMenuActivityTest.openMenu("CURRY-HOUSE");
-        new TinyDB(menu).putString("charity_message", "Feed a child");
-        new TinyDB(menu).putString("charity_amount", "2");
-        RestaurantDineInMenuActivityTest.add(menu, 1, 0);
-        menu.findViewById(R.id.bottomCartLayout).performClick();
-        NewCartDineInActivity cart = App.next(menu, NewCartDineInActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    public void tipsAndTheRestaurantsCharityChangeTheTotal() {
+        NewCartDineInActivity cart = openCart("CURRY-HOUSE", null, new int[][]{{1, 0}});
         assertEquals("£ 13.23", text(cart.grandTotalTextView));
+        assertEquals(View.GONE, cart.llTipLayout.getVisibility());
         cart.cardOnePound.performClick();
         cart.cardFivePound.performClick();
         assertEquals("£6", text(cart.textTip));
         assertEquals("£ 19.23", text(cart.grandTotalTextView));
         cart.textTipClear.performClick();
         assertEquals("£ 13.23", text(cart.grandTotalTextView));
+        assertEquals(View.GONE, cart.llTipLayout.getVisibility());
+        assertTrue(cart.cardTwoPound.isShown());
+        assertEquals("Add £1 for the Leeds food bank", text(cart.donationPercentageTextView));
         cart.textAddCharity.performClick();
         assertEquals("REMOVE", text(cart.textAddCharity));
-        assertEquals("£ 15.23", text(cart.grandTotalTextView));
+        assertEquals("£ 14.23", text(cart.grandTotalTextView));
         cart.textAddCharity.performClick();
         assertEquals("£ 13.23", text(cart.grandTotalTextView));
         cart.chkRedeem.setChecked(true);
@@ -329,6 +334,7 @@ public class NewCartDineInActivityTest {
         // Pizza Bar: no tax, a flat 1.50 service charge, 10% off from 20 for signed-in customers
         NewCartDineInActivity cart = openCart("PIZZA-BAR", ANN, new int[][]{{0, 0}, {0, 1}, {0, 1}});
         assertEquals("£ 28.00", text(cart.subTotalTextView));
+        assertEquals(View.GONE, cart.donationTitle.getVisibility());
         assertEquals("£ 1.50", text(cart.serviceAmountTextView));
         assertEquals(View.VISIBLE, cart.offerLayout.getVisibility());
         assertEquals("-£ 2.80", text(cart.offerPriceTextView));

@@ -66,27 +66,31 @@ public class AddAddressScreenTest {
     }
 
     @Test
-    public void aPostcodeIsFoundByThePostcodeServiceOrElseByTheGeocoder() {
-        AddAddressScreen screen = openFromTheCart(NewCartDineInActivityTest.ANN);
-        findPostcode(screen, "");
-        assertEquals("Please enter PostCode", screen.dorrNumberEditText.getError().toString());
-
-        findPostcode(screen, "LS1 4AP");
-        Await.until(() -> screen.addressEditText.getText().length() > 0);
-        assertEquals("Mill Lane,Leeds,LS1 4AP", screen.addressEditText.getText().toString());
-
-        findPostcode(screen, "ZZ9 9ZZ");
-        Await.until(() -> "Enter Valid PostCode !".equals(ShadowToast.getTextOfLatestToast()));
-
+    public void aPostcodeFoundByTheGeocoderIsSavedAndOthersComeFromThePostcodeService() {
+        // at first only the geocoder knows LS2 9JT
+        AddAddressScreen screen = openFromTheCart(NewCartDineInActivityTest.CARA);
         findPostcode(screen, "LS2 9JT");
         Await.until(() -> screen.addressEditText.getText().toString().startsWith("Woodhouse"));
         assertEquals("Woodhouse Lane,Leeds", screen.addressEditText.getText().toString());
+        screen.addressTitleEditText.setText("Work");
+        screen.flatNumberEditText.setText("1");
+        screen.submit.performClick();
+        Await.until(screen::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Address Added Successfully", ShadowToast.getTextOfLatestToast());
 
+        AddAddressScreen again = openFromTheCart(NewCartDineInActivityTest.CARA);
+        findPostcode(again, "");
+        assertEquals("Please enter PostCode", again.dorrNumberEditText.getError().toString());
+        findPostcode(again, "LS1 4AP");
+        Await.until(() -> again.addressEditText.getText().length() > 0);
+        assertEquals("Mill Lane,Leeds,LS1 4AP", again.addressEditText.getText().toString());
+        findPostcode(again, "ZZ9 9ZZ");
+        Await.until(() -> "Enter Valid PostCode !".equals(ShadowToast.getTextOfLatestToast()));
         // the geocoder's answer was added to the postcode service
-        screen.addressEditText.setText("");
-        findPostcode(screen, "LS2 9JT");
-        Await.until(() -> screen.addressEditText.getText().toString().endsWith("LS2 9JT"));
-        assertEquals("Woodhouse Lane,Leeds,LS2 9JT", screen.addressEditText.getText().toString());
+        findPostcode(again, "LS2 9JT");
+        Await.until(() -> again.addressEditText.getText().toString().endsWith("LS2 9JT"));
+        assertEquals("Woodhouse Lane,Leeds,LS2 9JT", again.addressEditText.getText().toString());
     }
 
     @Test
