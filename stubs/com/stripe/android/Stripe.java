@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Stripe SDK (billing: Stripe cannot be reached here). It answers unpaid: confirming
  * a payment intent is declined, and a retrieved intent still needs a payment method. Its Processor
- * is the only way to another answer, and only a test sets one.
+ * is the only way to another answer; it is package-private, and only test code sets one.
  */
 package com.stripe.android;
 
@@ -22,7 +22,7 @@ public class Stripe {
         PaymentIntent retrieve(PaymentIntentParams params);
     }
 
-    public static final Processor UNPAID = new Processor() {
+    static final Processor UNPAID = new Processor() {
         @Override
         public PaymentIntent confirm(PaymentIntentParams params) throws InvalidRequestException {
             throw new InvalidRequestException("Your card was declined.");
@@ -34,7 +34,7 @@ public class Stripe {
         }
     };
 
-    public static Processor processor = UNPAID;
+    static Processor processor = UNPAID;
 
     public Stripe(Context context, String publishableKey) {
     }

@@ -9,12 +9,8 @@ public class AddressListCheckout {
 
     @SerializedName("result")
     public Result result;
-    @SerializedName("status")
-    public String status;
 
     public static class Result {
-        @SerializedName("success")
-        public int success;
         @SerializedName("addressList")
         public List<AddressList> addressList;
         @SerializedName("outOfDelivery")

@@ -7,8 +7,6 @@ public class RewardList {
 
     @SerializedName("result")
     public Result result;
-    @SerializedName("status")
-    public String status;
 
     public static class Result {
         @SerializedName("minimum_order")

@@ -9,12 +9,8 @@ public class StripeCardList {
 
     @SerializedName("result")
     public Result result;
-    @SerializedName("status")
-    public String status;
 
     public static class Result {
-        @SerializedName("success")
-        public int success;
         @SerializedName("cardDetails")
         public List<CardDetails> cardDetails;
     }

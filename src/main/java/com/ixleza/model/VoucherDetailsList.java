@@ -7,14 +7,8 @@ public class VoucherDetailsList {
 
     @SerializedName("result")
     public Result result;
-    @SerializedName("status")
-    public String status;
 
     public static class Result {
-        @SerializedName("success")
-        public int success;
-        @SerializedName("message")
-        public String message;
         @SerializedName("voucherDetails")
         public VoucherDetails voucherDetails;
     }

@@ -7,12 +7,8 @@ public class WalletHistoryList {
 
     @SerializedName("result")
     public Result result;
-    @SerializedName("status")
-    public String status;
 
     public static class Result {
-        @SerializedName("success")
-        public int success;
         @SerializedName("walletAmount")
         public String walletAmount;
     }

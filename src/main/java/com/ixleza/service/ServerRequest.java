@@ -5,10 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.ixleza.model.ForgetPassword;
-import com.ixleza.model.LoginDetails;
-import com.ixleza.model.OrderSuccess;
-import com.ixleza.model.RestaurantMenuListResponse;
 import com.ixleza.model.VoucherDetailsList;
 
 import org.json.JSONObject;
@@ -43,19 +39,8 @@ public class ServerRequest {
 
     static String url(RequestID requestId) {
         switch (requestId) {
-            case REQ_TO_LOGIN:
-                return "https://api.shop.example/v4/CustomerLogin";
-            case REQ_SOCIAL_LOGIN:
-                return "https://api.shop.example/v4/SocialLogin";
-            case REQ_FORGOT_PASSWORD:
-                return "https://api.shop.example/v4/ForgetPassword";
-            case REQ_ADD_ADDRESS:
-            case REQ_EDIT_ADDRESS:
-                return "https://www.shop.example/v4/MyAccount";
             case REQ_VOUCHER_CODE:
                 return "https://shop.example/v4/Checkout";
-            case REQ_TO_GET_STOREITEMS:
-                return "https://shop.example/v4/MenuDetails";
             default:
                 return "https://api.butchershop.example/v4/PlaceOrder";
         }
@@ -63,17 +48,8 @@ public class ServerRequest {
 
     static Class<?> model(RequestID requestId) {
         switch (requestId) {
-            case REQ_TO_LOGIN:
-            case REQ_SOCIAL_LOGIN:
-                return LoginDetails.class;
-            case REQ_FORGOT_PASSWORD:
-                return ForgetPassword.class;
             case REQ_VOUCHER_CODE:
                 return VoucherDetailsList.class;
-            case REQ_TO_GET_STOREITEMS:
-                return RestaurantMenuListResponse.class;
-            case REQ_ORDER_REGISTER:
-                return OrderSuccess.class;
             default:
                 return String.class;
         }

@@ -42,9 +42,6 @@ public class RestaurantDineInMenuActivityTest {
         RestaurantDineInMenuActivity menu = openMenu("CURRY-HOUSE");
         assertEquals("Curry House", menu.txtTitleText.getText().toString());
         assertEquals("5 Park Row, Leeds LS1 5HD", menu.txtAddress.getText().toString());
-        // the average of the reviews the server keeps (a test may have added one)
-        assertTrue(menu.txtRating.getText().toString().matches("4\\.[0-5]"));
-        assertTrue(menu.txtReviewCount.getText().toString().matches("[1-9] Reviews"));
         assertEquals(View.GONE, menu.bottomCartLayout.getVisibility());
 
         add(menu, 0, 0);

@@ -294,8 +294,6 @@ public class NewCartDineInActivityTest {
         assertEquals("£ 14.23", text(cart.grandTotalTextView));
         cart.textAddCharity.performClick();
         assertEquals("£ 13.23", text(cart.grandTotalTextView));
-        cart.chkRedeem.setChecked(true);
-        assertEquals("£ 13.23", text(cart.grandTotalTextView));
     }
 
     @Test

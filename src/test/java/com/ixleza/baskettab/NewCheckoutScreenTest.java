@@ -26,6 +26,7 @@ import com.paypal.android.sdk.payments.PayPalPayment;
 import com.paypal.android.sdk.payments.PaymentActivity;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
 import com.stripe.android.Stripe;
+import com.stripe.android.StripeAnswer;
 import com.stripe.android.model.PaymentIntent;
 import com.stripe.android.model.PaymentIntentParams;
 
@@ -66,7 +67,7 @@ public class NewCheckoutScreenTest {
 
     @After
     public void unpaidAgain() {
-        Stripe.processor = Stripe.UNPAID;
+        StripeAnswer.unpaid();
     }
 
     /** From the launcher to the cart with two items, then Pay. */
@@ -190,7 +191,7 @@ public class NewCheckoutScreenTest {
 
     @Test
     public void aPaidCardOrPaypalPaymentPlacesTheOrderWithItsTransaction() throws Exception {
-        Stripe.processor = PAID;
+        StripeAnswer.set(PAID);
         NewCheckoutScreen card = openCheckout(NewCartDineInActivityTest.ANN);
         card.txtPlaceOrder.performClick();
         String id = placedOrder(card, DineInOrderViewScreen.class);
@@ -215,7 +216,7 @@ public class NewCheckoutScreenTest {
         cart.onNewIntent(back);
         Await.until(() -> "Your Card Is Declined".equals(ShadowToast.getTextOfLatestToast()));
 
-        Stripe.processor = PAID;
+        StripeAnswer.set(PAID);
         cart.onNewIntent(back);
         String id = placedOrder(cart, OrderViewScreen.class);
         assertEquals("pi_7", serverOrder(id).getString("transaction_id"));

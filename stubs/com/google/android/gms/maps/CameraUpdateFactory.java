@@ -1,4 +1,4 @@
-/* Stand-in for Google Maps camera moves: a move is the point the camera centres on. */
+/* Stand-in for Google Maps camera moves: the stand-in map draws nothing, so a move changes nothing. */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -9,14 +9,9 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLng(LatLng target) {
-        return new CameraUpdate(target);
+        return new CameraUpdate();
     }
 
     public static final class CameraUpdate {
-        final LatLng target;
-
-        CameraUpdate(LatLng target) {
-            this.target = target;
-        }
     }
 }

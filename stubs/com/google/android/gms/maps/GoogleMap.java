@@ -1,7 +1,6 @@
-/* Stand-in for a Google map (a renderer and a Google service): it keeps the markers and the camera it is given and draws nothing. */
+/* Stand-in for a Google map (a renderer and a Google service): it keeps the markers it is given and draws nothing. */
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
@@ -10,7 +9,6 @@ import java.util.List;
 public class GoogleMap {
 
     private final List<MarkerOptions> markers = new ArrayList<>();
-    private LatLng cameraTarget;
 
     public MarkerOptions addMarker(MarkerOptions options) {
         markers.add(options);
@@ -18,7 +16,6 @@ public class GoogleMap {
     }
 
     public void moveCamera(CameraUpdateFactory.CameraUpdate update) {
-        cameraTarget = update.target;
     }
 
     /** The stand-in has no indoor maps. */
@@ -28,9 +25,5 @@ public class GoogleMap {
 
     public List<MarkerOptions> getMarkers() {
         return markers;
-    }
-
-    public LatLng getCameraTarget() {
-        return cameraTarget;
     }
 }

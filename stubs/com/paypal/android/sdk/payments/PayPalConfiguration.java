@@ -9,22 +9,16 @@ public final class PayPalConfiguration implements Serializable {
 
     public static final String ENVIRONMENT_SANDBOX = "sandbox";
     public static final String ENVIRONMENT_PRODUCTION = "live";
-    private String environment;
-    private String clientId;
-    private String merchantName;
 
     public PayPalConfiguration environment(String environment) {
-        this.environment = environment;
         return this;
     }
 
     public PayPalConfiguration clientId(String clientId) {
-        this.clientId = clientId;
         return this;
     }
 
     public PayPalConfiguration merchantName(String merchantName) {
-        this.merchantName = merchantName;
         return this;
     }
 
