@@ -439,6 +439,11 @@ public class StubServer {
             return failure("The order is incomplete");
         }
         double total = Double.parseDouble(f.getOrDefault("ordertotalprice", "0").replace(',', '.'));
+        // the app posts the total less the donation, and the donation on its own
+        String charity = f.getOrDefault("charity_amount", "");
+        if (!charity.isEmpty()) {
+            total += Double.parseDouble(charity.replace(',', '.'));
+        }
         if (wallet) {
             double balance = customer.get("wallet").getAsDouble();
             if (balance < total) {
@@ -466,6 +471,10 @@ public class StubServer {
         order.addProperty("driver_id", 0);
         order.addProperty("transaction_id", f.getOrDefault("transaction_id", ""));
         order.addProperty("order_description", f.getOrDefault("order_description", ""));
+        if (!charity.isEmpty()) {
+            order.addProperty("charity_amount", charity);
+            order.addProperty("charity_message", f.getOrDefault("charity_message", ""));
+        }
         order.addProperty("source_latitude", restaurant.getAsJsonObject("details").get("sourcelatitude").getAsString());
         order.addProperty("source_longitude", restaurant.getAsJsonObject("details").get("sourcelongitude").getAsString());
         order.addProperty("destination_latitude", "");

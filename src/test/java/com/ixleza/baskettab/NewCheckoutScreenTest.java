@@ -1,6 +1,7 @@
 package com.ixleza.baskettab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,7 +73,10 @@ public class NewCheckoutScreenTest {
 
     /** From the launcher to the cart with two items, then Pay. */
     public static NewCheckoutScreen openCheckout(String customer) {
-        NewCartDineInActivity cart = NewCartDineInActivityTest.openCart("CURRY-HOUSE", customer, NewCartDineInActivityTest.BHAJI_AND_TIKKA);
+        return pay(NewCartDineInActivityTest.openCart("CURRY-HOUSE", customer, NewCartDineInActivityTest.BHAJI_AND_TIKKA));
+    }
+
+    static NewCheckoutScreen pay(NewCartDineInActivity cart) {
         cart.cardProcessPay.performClick();
         Await.until(() -> shadowOf(cart).peekNextStartedActivity() != null);
         NewCheckoutScreen checkout = App.next(cart, NewCheckoutScreen.class);
@@ -146,19 +150,32 @@ public class NewCheckoutScreenTest {
         assertEquals("", new TinyDB(checkout).getString("ordertotalprice"));
         JSONObject order = serverOrder(id);
         assertEquals("17.25", order.getString("order_grand_total"));
+        assertFalse(order.has("charity_amount"));
         assertEquals("4", order.getString("table_no"));
         assertEquals(1, order.getInt("no_of_guest"));
         assertEquals("Onion Bhaji", order.getJSONArray("dinein_carts").getJSONObject(0).getString("menu_name"));
         assertEquals("Chicken Tikka Masala", order.getJSONArray("dinein_carts").getJSONObject(1).getString("menu_name"));
     }
 
+    static double wallet(NewCheckoutScreen checkout) {
+        return Double.parseDouble(checkout.walletAmountTextView.getText().toString().replace("£ ", ""));
+    }
+
     @Test
-    public void aWalletOrderIsPaidFromTheWallet() throws Exception {
-        NewCheckoutScreen checkout = openCheckout("5,Eve,07700900555");
+    public void aWalletOrderWithTheDonationIsKeptAndPaidFromTheWalletAtTheCheckoutsTotal() throws Exception {
+        NewCartDineInActivity cart = NewCartDineInActivityTest.openCart("CURRY-HOUSE", "5,Eve,07700900555", NewCartDineInActivityTest.BHAJI_AND_TIKKA);
+        cart.textAddCharity.performClick();
+        NewCheckoutScreen checkout = pay(cart);
+        assertEquals("£ 18.25", checkout.txtTotal.getText().toString());
+        double before = wallet(checkout);
         checkout.walletLayout.performClick();
         checkout.txtPlaceOrder.performClick();
-        String id = placedOrder(checkout, DineInOrderViewScreen.class);
-        assertEquals("p", serverOrder(id).getString("payment_status"));
+        JSONObject order = serverOrder(placedOrder(checkout, DineInOrderViewScreen.class));
+        assertEquals("p", order.getString("payment_status"));
+        assertEquals("18.25", order.getString("order_grand_total"));
+        assertEquals("1.00", order.getString("charity_amount"));
+        assertEquals("Add £1 for the Leeds food bank", order.getString("charity_message"));
+        assertEquals(before - 18.25, wallet(openCheckout("5,Eve,07700900555")), 0.001);
     }
 
     @Test
