@@ -180,9 +180,9 @@ public class StubServer {
             if (customer == null) {
                 return envelope(failure("This email is not registered"));
             }
+            // a real back end e-mails the owner a reset link; the account's id and password stay here
             JsonObject result = success();
-            result.addProperty("customerId", customer.get("id").getAsString());
-            result.addProperty("password", customer.get("password").getAsString());
+            result.addProperty("message", "A link to reset your password has been sent to " + f.get("username"));
             return envelope(result);
         }
         if (path.endsWith("/siteSettings")) {

@@ -28,6 +28,7 @@ import okhttp3.ResponseBody;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
@@ -67,6 +68,16 @@ public final class App {
             public Response intercept(Chain chain) {
                 return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                         .body(ResponseBody.create(MediaType.parse("application/json"), body)).build();
+            }
+        }).build();
+    }
+
+    /** An OkHttp client whose every call fails, as with no network. */
+    public static OkHttpClient failing() {
+        return new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                throw new IOException("no network");
             }
         }).build();
     }

@@ -1,5 +1,6 @@
 package com.ixleza.Fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import com.ixleza.Activity.SearchActivity;
 import com.ixleza.R;
 import com.ixleza.base.BaseFragment;
 import com.ixleza.common.LoginSession;
+import com.ixleza.common.Utility;
 import com.ixleza.model.ExploreModel;
 
 import java.io.IOException;
@@ -86,6 +88,10 @@ public class ExploreCityFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 hideProgressDialog();
+                Activity activity = getActivity();
+                if (activity != null) {
+                    Utility.getInstance(activity).toast("No response from the server");
+                }
             }
 
             @Override
@@ -98,18 +104,22 @@ public class ExploreCityFragment extends BaseFragment {
                         new JSONObject(myResponse);
                         Log.e("RESPONCE", "" + myResponse);
                         ExploreModel data = new Gson().fromJson(myResponse, ExploreModel.class);
-                        // Appends to a field that is never cleared, so each call to getExploreList
-                        // adds the server rows again after any rows already loaded.
+                        // A recreated view loads again, so the rows replace any loaded before.
+                        exploreList.clear();
                         exploreList.addAll(data.list);
                         Log.e("RESPONCE", "" + exploreList.size());
                         // Adapter creation and RecyclerView changes must run on the main thread;
-                        // getActivity() is called here from the background thread.
-                        getActivity().runOnUiThread(new Runnable() {
+                        // a fragment that has left its screen meanwhile has no activity to run them.
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The adapter gets the fragment's own list instance, so later
                                 // additions to exploreList show up after a notify.
-                                exploreAdapter = new ExploreAdapter(getActivity(), exploreList);
+                                exploreAdapter = new ExploreAdapter(activity, exploreList);
                                 rvExplore.setAdapter(exploreAdapter);
                                 exploreAdapter.notifyDataSetChanged();
                                 hideProgressDialog();
@@ -121,6 +131,7 @@ public class ExploreCityFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                 } else {
+                    response.close();
                     hideProgressDialog();
                 }
             }

@@ -239,6 +239,8 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
                     client.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
+                            hideProgressDialog();
+                            toast("No response from the server");
                         }
 
                         @Override
@@ -557,7 +559,7 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
                                 @Override
                                 public void onFailure(Call call, IOException e) {
                                     hideProgressDialog();
-                                    Log.e("Responce", e.getMessage());
+                                    Log.e("Responce", "" + e.getMessage());
                                 }
 
                                 @Override
@@ -581,11 +583,8 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
                                                                 Gson gson = new Gson();
                                                                 ForgetPassword forgetPassword = gson.fromJson(responseStr, ForgetPassword.class);
                                                                 forgotPasswordDialog.dismiss();
-                                                                Intent intent = new Intent(getApplicationContext(), ChangePasswordScreen.class);
-                                                                intent.putExtra("customerId", forgetPassword.result.customerId);
-                                                                intent.putExtra("customerPass", forgetPassword.result.password);
-                                                                intent.putExtra("data", "ForgetPassword");
-                                                                startActivity(intent);
+                                                                // the reset link goes to the email address, not to this screen
+                                                                toast(forgetPassword.result.message);
                                                             } catch (Exception e) {
                                                                 Log.e("CARD_ERROR", "" + e.getMessage());
                                                                 e.printStackTrace();
@@ -640,7 +639,7 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
             public void onClick(View v) {
                 if (showHideButton.getText().equals("Show")) {
                     showHideButton.setText("Hide");
-                    passwordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else if (showHideButton.getText().equals("Hide")) {
                     showHideButton.setText("Show");
                     passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -694,6 +693,8 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
                                         @Override
                                         public void onFailure(Call call, IOException e) {
                                             Log.e("RESPONCE", "responce" + e.getMessage());
+                                            hideProgressDialog();
+                                            toast("No response from the server");
                                         }
 
                                         @Override
@@ -752,7 +753,7 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
                                                                                 }
                                                                             }
 
-                                                                            String useImage = jsonObject.getString("first_user").equalsIgnoreCase("") && jsonObject.getString("first_user") == null ? "Yes" : jsonObject.getString("first_user");
+                                                                            String useImage = jsonObject.getString("first_user").equalsIgnoreCase("") ? "Yes" : jsonObject.getString("first_user");
 
                                                                             loginSession.saveLogInStore(String.valueOf(customerid), useImage, firstuser, fistname, lastname, mail, "");
                                                                         }
@@ -1186,11 +1187,7 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
             case REQ_FORGOT_PASSWORD:
                 final ForgetPassword forgetPassword = (ForgetPassword) object;
                 forgotPasswordDialog.dismiss();
-                Intent intent = new Intent(getApplicationContext(), ChangePasswordScreen.class);
-                intent.putExtra("customerId", forgetPassword.result.customerId);
-                intent.putExtra("customerPass", forgetPassword.result.password);
-                intent.putExtra("data", "ForgetPassword");
-                startActivity(intent);
+                toast(forgetPassword.result.message);
                 break;
             case REQ_SOCIAL_LOGIN:
 
@@ -1428,6 +1425,8 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
             client.newCall(Social).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    hideProgressDialog();
+                    toast("No response from the server");
                 }
 
                 @Override
@@ -1486,7 +1485,7 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
                                                         }
                                                     }
 
-                                                    String useImage = jsonObject.getString("first_user").equalsIgnoreCase("") && jsonObject.getString("first_user") == null ? "Yes" : jsonObject.getString("first_user");
+                                                    String useImage = jsonObject.getString("first_user").equalsIgnoreCase("") ? "Yes" : jsonObject.getString("first_user");
 
                                                     loginSession.saveLogInStore(String.valueOf(customerid), useImage, firstuser, fistname, lastname, mail, "");
                                                 }

@@ -9,9 +9,7 @@ public class ForgetPassword {
     public Result result;
 
     public static class Result {
-        @SerializedName("customerId")
-        public String customerId;
-        @SerializedName("password")
-        public String password;
+        @SerializedName("message")
+        public String message;
     }
 }

@@ -85,7 +85,7 @@ public class AddAddressScreen extends BaseActivity implements ServerListener, Go
     private StringRequest mStringRequest;
     private RequestQueue queue;
     String screenName = "", addressTitle = "", addressPhone = "", address = "", doorNumber = "", zipcode = "", addressid,
-            latitude, longitude;
+            latitude = "", longitude = "";
     Dialog citytListDialog;
     String mSearchText;
     ArrayList<GetAddressList.AddressList> citiesArrayList = new ArrayList<>();
@@ -218,7 +218,7 @@ public class AddAddressScreen extends BaseActivity implements ServerListener, Go
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 hideProgressDialog();
-                                Log.e("Responce", e.getMessage());
+                                Log.e("Responce", "" + e.getMessage());
                             }
 
                             @Override
@@ -267,6 +267,8 @@ public class AddAddressScreen extends BaseActivity implements ServerListener, Go
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                         Log.e("RESPONCE", "error" + e.getMessage());
+                                        hideProgressDialog();
+                                        toast("Something went wrong");
                                     }
                                 } else {
                                     hideProgressDialog();
@@ -300,7 +302,7 @@ public class AddAddressScreen extends BaseActivity implements ServerListener, Go
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 hideProgressDialog();
-                                Log.e("Responce", e.getMessage());
+                                Log.e("Responce", "" + e.getMessage());
                             }
 
                             @Override
@@ -349,6 +351,8 @@ public class AddAddressScreen extends BaseActivity implements ServerListener, Go
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                         Log.e("RESPONCE", "error" + e.getMessage());
+                                        hideProgressDialog();
+                                        toast("Something went wrong");
                                     }
                                 } else {
                                     hideProgressDialog();
@@ -447,6 +451,7 @@ public class AddAddressScreen extends BaseActivity implements ServerListener, Go
                                 } catch (JSONException e) {
                                     Log.e("RESPONCE", "" + e.getMessage());
                                     e.printStackTrace();
+                                    PostCodeLookupAgain(doorNumber);
                                 }
                             } else {
                                 PostCodeLookupAgain(doorNumber);
@@ -708,7 +713,7 @@ public class AddAddressScreen extends BaseActivity implements ServerListener, Go
             @Override
             public void onFailure(Call call, IOException e) {
                 hideProgressDialog();
-                Log.e("Responce", e.getMessage());
+                Log.e("Responce", "" + e.getMessage());
             }
 
             @Override

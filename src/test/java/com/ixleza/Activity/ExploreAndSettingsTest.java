@@ -1,6 +1,7 @@
 package com.ixleza.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,15 +9,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.common.util.concurrent.MoreExecutors;
 import com.ixleza.App;
 import com.ixleza.AppRunner;
 import com.ixleza.Await;
 import com.ixleza.R;
+import com.ixleza.Fragments.ExploreCityFragment;
 import com.ixleza.base.FindLocationScreen;
 import com.ixleza.moretab.PrivacyPolicesActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 @RunWith(AppRunner.class)
 public class ExploreAndSettingsTest {
@@ -51,6 +59,17 @@ public class ExploreAndSettingsTest {
         assertEquals(View.GONE, search.llSorryLayout.getVisibility());
         search.imgBack.performClick();
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void citiesThatArriveAfterTheLauncherIsGoneAreDropped() {
+        ActivityController<FindLocationScreen> launcher = Robolectric.buildActivity(FindLocationScreen.class).setup();
+        ExploreCityFragment explore = (ExploreCityFragment) launcher.get().getSupportFragmentManager().findFragmentById(R.id.exploreContainer);
+        launcher.pause().stop().destroy();
+        // the answer is handled on this thread, after the fragment has left its screen
+        explore.client = new OkHttpClient.Builder().dispatcher(new Dispatcher(MoreExecutors.newDirectExecutorService())).build();
+        explore.getExploreList();
+        assertNull(explore.getActivity());
     }
 
     @Test

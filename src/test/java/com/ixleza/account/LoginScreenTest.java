@@ -2,6 +2,7 @@ package com.ixleza.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,6 @@ import com.ixleza.common.LoginSession;
 import com.ixleza.common.TinyDB;
 import com.ixleza.database.DatabaseManager;
 import com.ixleza.model.CartDetails;
-import com.ixleza.moretab.ChangePasswordScreen;
 
 import org.junit.After;
 import org.junit.Test;
@@ -167,7 +167,7 @@ public class LoginScreenTest {
     }
 
     @Test
-    public void forgotPasswordChecksTheEmailAndOpensChangePasswordForAKnownOne() {
+    public void forgotPasswordChecksTheEmailAndSendsAKnownOneAResetLink() {
         LoginScreen login = openSignIn();
         login.forgotpasswordButton.performClick();
         Dialog dialog = login.forgotPasswordDialog;
@@ -180,8 +180,9 @@ public class LoginScreenTest {
         email.setText("ben@example.com");
         dialog.findViewById(R.id.submitButton).performClick();
         Await.until(() -> !dialog.isShowing());
-        ChangePasswordScreen change = App.next(login, ChangePasswordScreen.class);
-        assertEquals("2", change.getIntent().getStringExtra("customerId"));
+        assertEquals("A link to reset your password has been sent to ben@example.com", ShadowToast.getTextOfLatestToast());
+        // the account is not handed to whoever knows the email
+        assertNull(shadowOf(login).getNextStartedActivity());
 
         login.forgotpasswordButton.performClick();
         login.forgotPasswordDialog.findViewById(R.id.closeImageView).performClick();
@@ -193,9 +194,10 @@ public class LoginScreenTest {
         LoginScreen login = openSignIn();
         login.showHideButton.performClick();
         assertEquals("Hide", login.showHideButton.getText().toString());
-        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, login.passwordEditText.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, login.passwordEditText.getInputType());
         login.showHideButton.performClick();
         assertEquals("Show", login.showHideButton.getText().toString());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, login.passwordEditText.getInputType());
         login.skipButton.performClick();
         App.next(login, FindLocationScreen.class);
         login.signupButton.performClick();
@@ -244,6 +246,43 @@ public class LoginScreenTest {
         shadowOf(login).receiveResult(signIn, shadowOf(google).getResultCode(), shadowOf(google).getResultIntent());
         Await.until(login::isFinishing);
         assertEquals("1", LoginSession.getInstance(login).getUserId());
+    }
+
+    /** Sign-in by email, Facebook and Google with no network: the progress goes and the user is told. */
+    @Test
+    public void aNetworkFailureEndsTheProgressAndSaysSo() {
+        LoginScreen email = openSignIn();
+        email.client = App.failing();
+        email.emailEditText.setText("ann@example.com");
+        email.passwordEditText.setText("ann-secret");
+        email.signinButton.performClick();
+        assertFailureShown();
+
+        System.setProperty("facebook.account.id", "fb-77");
+        System.setProperty("facebook.account.first_name", "Fay");
+        System.setProperty("facebook.account.last_name", "Book");
+        System.setProperty("facebook.account.email", "fay@example.com");
+        LoginScreen facebook = openSignIn();
+        facebook.client = App.failing();
+        facebook.fbButton.performClick();
+        assertFailureShown();
+
+        System.setProperty("google.account.id", "g-42");
+        System.setProperty("google.account.name", "Gus");
+        System.setProperty("google.account.email", "ann@example.com");
+        LoginScreen google = openSignIn();
+        google.client = App.failing();
+        google.gplusButton.performClick();
+        Intent signIn = shadowOf(google).getNextStartedActivity();
+        Activity hub = Robolectric.buildActivity(com.google.android.gms.auth.api.signin.SignInHubActivity.class, signIn).setup().get();
+        shadowOf(google).receiveResult(signIn, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        assertFailureShown();
+    }
+
+    static void assertFailureShown() {
+        Await.until(() -> "No response from the server".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
     }
 
     @Test

@@ -94,6 +94,19 @@ public class AddAddressScreenTest {
     }
 
     @Test
+    public void anAddressTypedWithoutALookupIsSaved() {
+        AddAddressScreen screen = openFromTheCart(NewCartDineInActivityTest.CARA);
+        screen.addressTitleEditText.setText("Office");
+        screen.flatNumberEditText.setText("2");
+        screen.dorrNumberEditText.setText("LS1 5HD");
+        screen.addressEditText.setText("5 Park Row, Leeds");
+        screen.submit.performClick();
+        Await.until(screen::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Address Added Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void savingAddsTheAddressAndTheCartListsIt() {
         AddAddressScreen screen = openFromTheCart("5,Eve,07700900555");
         screen.addressTitleEditText.setText("Home");
