@@ -142,7 +142,7 @@ public class DineinOrderHistoryActivity extends BaseActivity {
         recyclerviewOrderList.setHasFixedSize(true);
 
         // The receiver reloads only when the broadcast carries update=true. It is registered in
-        // onResume for the "pushNotification" action.
+        // onResume for the "pushNotification" action and unregistered in onPause.
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -186,7 +186,7 @@ public class DineinOrderHistoryActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     hideProgressDialog();
-                    Log.e("Responce", e.getMessage());
+                    Log.e("Responce", "" + e.getMessage());
                 }
 
                 @Override
@@ -292,6 +292,12 @@ public class DineinOrderHistoryActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(broadcastReceiver);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         shimmerFooter.stopShimmer();
@@ -337,9 +343,8 @@ public class DineinOrderHistoryActivity extends BaseActivity {
         List<DineinOrderHistoryList.Carts> cartItems = new ArrayList<>();
         @Override
         public void onBindViewHolder(final OrderHistoryAdapter.MyViewHolder holder, final int i) {
-            // Any exception while binding, such as bad dates, a non-numeric total or rating, or an
-            // empty cart list, stops the rest of this row's setup. Views already set keep their
-            // values.
+            // Any exception while binding, such as a bad order date or a non-numeric total or
+            // rating, stops the rest of this row's setup. Views already set keep their values.
             try {
                 final DineinOrderHistoryList.OrderLists item = originalarrayList.get(i);
 
@@ -357,10 +362,9 @@ public class DineinOrderHistoryActivity extends BaseActivity {
                 boolean isCloseToday = false;
                 StringBuffer sb = new StringBuffer();
                 SimpleDateFormat dfm = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                // The first cart line's created time is the order's reference time, so this needs
-                // at least one cart line. With none, the exception goes to the outer catch and the
-                // rest of the row is not bound.
-                Date dateTosave = dfm.parse(item.carts.get(0).created);
+                // The first cart line's created time is the order's reference time; an order
+                // without cart lines has none and nothing to compare.
+                Date dateTosave = item.carts.isEmpty() ? null : dfm.parse(item.carts.get(0).created);
 
                 for (DineinOrderHistoryList.Carts carts : item.carts) {
                     // Each line is "quantity  X  name ,  ", so 2 of "Kebab" gives "2  X  Kebab ,
@@ -371,9 +375,13 @@ public class DineinOrderHistoryActivity extends BaseActivity {
                      // The check uses strict after, so a menu item modified at exactly the order
                      // time does not block reorder. Both strings are parsed with the device's
                      // default time zone, so the comparison is consistent. A null or badly
-                     // formatted modified value throws into the outer catch.
-                     if (dfm.parse(carts.restaurant_menu.modified).after(dateTosave)) {
-                        isCloseToday = true;
+                     // formatted modified value counts as not modified.
+                     try {
+                         if (dfm.parse(carts.restaurant_menu.modified).after(dateTosave)) {
+                            isCloseToday = true;
+                         }
+                     } catch (Exception e) {
+                         Log.e("ModifyDate", "" + e.getMessage());
                      }
                 }
                 Log.e("Date_Logs", (isCloseToday ? 1 : 0)+"");
@@ -432,9 +440,8 @@ public class DineinOrderHistoryActivity extends BaseActivity {
                     holder.llReOrder.setEnabled(false);
                 }
 
-                // Delivered has no branch in this chain, so it reaches the final else, which shows
-                // the raw status text and replaces the orange colour set in the Delivered block
-                // above. Accepted and Waiting set only the colour and leave the text unchanged.
+                // Delivered keeps the orange colour set in the Delivered block above; other
+                // statuses without a branch show their raw text.
                 if (item.status.equalsIgnoreCase("Collected")) {
                     // Only Collected orders show the track link. Delivered also hides it in the
                     // block above.
@@ -451,6 +458,7 @@ public class DineinOrderHistoryActivity extends BaseActivity {
                     holder.orderStatusTextView.setTextColor(Color.parseColor("#5aa30d"));
                 } else if (item.status.equalsIgnoreCase("Accepted")) {
                     holder.trackOrderTextView.setVisibility(View.GONE);
+                    holder.orderStatusTextView.setText("Accepted");
                     holder.orderStatusTextView.setTextColor(Color.parseColor("#5aa30d"));
                 } else if (item.status.equalsIgnoreCase("Failed")) {
                     holder.trackOrderTextView.setVisibility(View.GONE);
@@ -458,7 +466,10 @@ public class DineinOrderHistoryActivity extends BaseActivity {
                     holder.orderStatusTextView.setTextColor(Color.parseColor("#FF0000"));
                 } else if (item.status.equalsIgnoreCase("Waiting")) {
                     holder.trackOrderTextView.setVisibility(View.GONE);
+                    holder.orderStatusTextView.setText("Waiting");
                     holder.orderStatusTextView.setTextColor(Color.parseColor("#5aa30d"));
+                } else if (item.status.equalsIgnoreCase("Delivered")) {
+                    holder.orderStatusTextView.setText(item.status);
                 } else {
                     holder.orderStatusTextView.setText(item.status);
                     holder.trackOrderTextView.setVisibility(View.GONE);
@@ -592,13 +603,13 @@ public class DineinOrderHistoryActivity extends BaseActivity {
                             yesBodyTextView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // Yes only empties the cart and the stored restaurant. It adds
-                                    // nothing, so the items are added on the next reorder tap,
-                                    // when the empty cart passes the check above.
+                                    // Yes empties the cart and the stored restaurant, then reorders:
+                                    // the empty cart passes the check above.
                                     databaseManager.clearTable();
                                     loginSession.clear_restaurant();
                                     replaceCartAlert.dismiss();
                                     loginSession.saveCardCount(0);
+                                    holder.llReOrder.performClick();
                                 }
                             });
                             noBodyTextView.setOnClickListener(new View.OnClickListener() {
@@ -624,20 +635,22 @@ public class DineinOrderHistoryActivity extends BaseActivity {
                 SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
                 String returnDate = null;
                 try {
-                    // With no cart lines, the date text is left unchanged.
+                    // With no cart lines, there is no date to show.
                     if (!item.carts.isEmpty()) {
                         Date date = inputFormat.parse(item.carts.get(0).created);
                         returnDate = outputFormat.format(date);
                         Log.e("returnDate", returnDate);
                         holder.txtOrderDate.setText(returnDate);
+                    } else {
+                        holder.txtOrderDate.setText("");
                     }
                 } catch (ParseException e) {
-                    Log.e("returnDate", e.getMessage());
+                    Log.e("returnDate", "" + e.getMessage());
                     e.printStackTrace();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.e("returnDate", e.getMessage());
+                Log.e("returnDate", "" + e.getMessage());
             }
         }
 
@@ -704,7 +717,7 @@ public class DineinOrderHistoryActivity extends BaseActivity {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
                                     hideProgressDialog();
-                                    Log.e("Responce", e.getMessage());
+                                    Log.e("Responce", "" + e.getMessage());
                                 }
 
                                 @Override

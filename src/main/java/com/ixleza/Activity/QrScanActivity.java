@@ -124,7 +124,7 @@ public class QrScanActivity extends BaseActivity {
                         // A code of the form "code,table" carries its own table number. For
                         // example, "R12,7" looks up "R12" and stores table "7".
                         if (result.getText().contains(",")) {
-                            String[] separated = result.getText().split(",");
+                            String[] separated = result.getText().split(",", -1);
                             Log.e("SEPRATE_QR", "part1" + separated[0]);
                             Log.e("SEPRATE_QR", "part1" + separated[1]);
                             tinyDB.putString("table_number", separated[1]);
@@ -183,12 +183,12 @@ public class QrScanActivity extends BaseActivity {
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A table number taken from the QR code skips the typed field. Only the
-                // typed-table branch below calls databaseManager.clearTable() before opening the
-                // menu.
+                // A table number taken from the QR code skips the typed field. Both branches
+                // empty the cart before opening the menu.
                 if (!tinyDB.getString("table_number").equalsIgnoreCase("")) {
 
                     tinyDB.putString("guest_count", "" + txtGuestCount.getText().toString());
+                    databaseManager.clearTable();
 
                     startActivity(new Intent(getApplicationContext(), RestaurantDineInMenuActivity.class));
                     finish();
@@ -277,7 +277,7 @@ public class QrScanActivity extends BaseActivity {
                 // On a network failure the user sees no message; only the progress dialog is
                 // hidden.
                 hideProgressDialog();
-                Log.e("Responce", e.getMessage());
+                Log.e("Responce", "" + e.getMessage());
 
             }
 
@@ -372,6 +372,7 @@ public class QrScanActivity extends BaseActivity {
                     }
                 } else {
                     // A non-2xx response only hides the progress dialog and shows nothing else.
+                    response.close();
                     hideProgressDialog();
                 }
             }

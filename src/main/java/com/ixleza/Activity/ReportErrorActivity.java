@@ -226,10 +226,12 @@ public class ReportErrorActivity extends BaseActivity {
                     {
                         Log.e("RESPONCE",""+e.getMessage());
                         e.printStackTrace();
+                        toast("Something went wrong");
                     }
                 }
                 else
                 {
+                    response.close();
                     hideProgressDialog();
                 }
             }

@@ -311,7 +311,7 @@ public class RestaurantAboutActivity extends BaseActivity implements OnMapReadyC
                 public void onFailure(Call call, IOException e) {
                         // A network failure is only logged. The hour and review lists stay empty.
                         RestaurantAboutActivity.this.hideProgressDialog();
-                        Log.e("Responce", e.getMessage());
+                        Log.e("Responce", "" + e.getMessage());
 
                 }
 
@@ -643,6 +643,7 @@ public class RestaurantAboutActivity extends BaseActivity implements OnMapReadyC
                             Log.e("RESPONCE", "error" + e.getMessage());
                         }
                     }else{
+                        response.close();
                         RestaurantAboutActivity.this.hideProgressDialog();
                     }
 

@@ -106,7 +106,7 @@ public class ReviewActivity extends BaseActivity implements ServerListener {
             client.newCall(request).enqueue(new Callback() {
                 @Override public void onFailure(Call call, IOException e) {
                     hideProgressDialog();
-                    Log.e("Responce", e.getMessage());
+                    Log.e("Responce", "" + e.getMessage());
                 }
 
                 @Override public void onResponse(Call call, Response response) throws IOException {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -29,9 +30,15 @@ import com.ixleza.restauranttab.DineInOrderViewScreen;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.OkHttpClient;
 import server.StubServer;
 
 @RunWith(AppRunner.class)
@@ -121,6 +128,67 @@ public class DineinOrderHistoryActivityTest {
         assertEquals(View.GONE, shown(rated, R.id.reviewTextView));
         assertEquals(View.VISIBLE, shown(rated, R.id.ratingBar));
         assertEquals("4.0", NewCheckoutScreenTest.serverOrder(id).getString("rating"));
+    }
+
+    static String order(String id, String status, String paid, String carts) {
+        return "{\"id\":\"" + id + "\",\"order_number\":\"DI" + id + "\",\"status\":\"" + status + "\",\"payment_status\":\"" + paid
+                + "\",\"order_grand_total\":\"9\",\"rating\":\"0\",\"complaint\":\"\",\"table_no\":\"1\",\"no_of_guest\":1,"
+                + "\"restaurant\":{\"id\":1,\"restaurant_name\":\"Curry House\",\"street_address\":\"5 Park Row\"},\"dinein_carts\":[" + carts + "]}";
+    }
+
+    static String line(String modified) {
+        return "{\"quantity\":\"1\",\"menu_name\":\"Naan\",\"created\":\"2026-12-01T19:00:00\",\"dinein_restaurant_menu\":{\"modified\":" + modified + "}}";
+    }
+
+    @Test
+    public void aReusedRowShowsEachOrdersOwnStatusPaymentAndDate() {
+        DineinOrderHistoryActivity history = openHistory();
+        LoginSession.getInstance(history).saveLogInStore("3", "No", "Cara", "", "", "1", "");
+        history.client = App.replying("{\"status\":\"OK\",\"result\":{\"success\":1,\"orderLists\":["
+                + order("1", "Pending", "p", line("\"2026-11-01T10:00:00\"")) + "," + order("2", "Accepted", "", line("\"2026-11-01T10:00:00\"")) + ","
+                + order("3", "Waiting", "p", line("null")) + "," + order("4", "Delivered", "", "") + "]}}");
+        history.getOrderList();
+        Await.until(() -> history.orderList1.size() == 4);
+        RecyclerView.Adapter adapter = history.recyclerviewOrderList.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(history.recyclerviewOrderList, 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("01-12-2026 at 19:00", text(holder.itemView, R.id.txtOrderDate));
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("Accepted", text(holder.itemView, R.id.orderStatusTextView));
+        assertEquals("UnPaid", text(holder.itemView, R.id.paymentStatusTextView));
+        // a menu line without a modified date
+        adapter.bindViewHolder(holder, 2);
+        assertEquals("Waiting", text(holder.itemView, R.id.orderStatusTextView));
+        assertEquals("Paid", text(holder.itemView, R.id.paymentStatusTextView));
+        // an order without lines
+        adapter.bindViewHolder(holder, 3);
+        TextView status = holder.itemView.findViewById(R.id.orderStatusTextView);
+        assertEquals("Delivered", status.getText().toString());
+        assertEquals(Color.parseColor("#F26722"), status.getCurrentTextColor());
+        assertEquals("UnPaid", text(holder.itemView, R.id.paymentStatusTextView));
+        assertEquals("", text(holder.itemView, R.id.txtOrderDate));
+        holder.itemView.findViewById(R.id.rlmainView).performClick();
+        assertEquals("DI4", shadowOf(history).getNextStartedActivity().getStringExtra("orderid"));
+    }
+
+    @Test
+    public void aPushReloadsOnceAndNotWhileTheScreenIsAway() {
+        LoginSession.getInstance(RuntimeEnvironment.getApplication()).saveLogInStore("3", "No", "Cara", "", "", "1", "");
+        ActivityController<DineinOrderHistoryActivity> screen = Robolectric.buildActivity(DineinOrderHistoryActivity.class).setup();
+        screen.pause().resume();
+        DineinOrderHistoryActivity history = screen.get();
+        AtomicInteger loads = new AtomicInteger();
+        history.client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            loads.incrementAndGet();
+            return chain.proceed(chain.request());
+        }).build();
+        Intent push = new Intent("pushNotification").putExtra("update", true);
+        LocalBroadcastManager.getInstance(history).sendBroadcastSync(push);
+        Await.until(() -> history.client.dispatcher().runningCallsCount() == 0);
+        assertEquals(1, loads.get());
+        screen.pause();
+        LocalBroadcastManager.getInstance(history).sendBroadcastSync(push);
+        assertEquals(1, loads.get());
     }
 
     @Test

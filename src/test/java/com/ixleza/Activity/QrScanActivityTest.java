@@ -14,6 +14,8 @@ import com.ixleza.Await;
 import com.ixleza.R;
 import com.ixleza.base.FindLocationScreen;
 import com.ixleza.common.TinyDB;
+import com.ixleza.database.DatabaseManager;
+import com.ixleza.model.CartDetails;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,12 +56,26 @@ public class QrScanActivityTest {
         assertEquals("Table No. 7", scan.txtTableNo.getText().toString());
         assertEquals(View.GONE, scan.tableNumberEditText.getVisibility());
 
+        // a cart left from another restaurant is emptied
+        CartDetails line = new CartDetails();
+        line.setResId("2");
+        DatabaseManager.getInstance(scan).insert(line);
         scan.btnConfirm.performClick();
+        assertEquals(0, DatabaseManager.getInstance(scan).getCount());
         TinyDB tinyDB = new TinyDB(scan);
         assertEquals("7", tinyDB.getString("table_number"));
         assertEquals("1", tinyDB.getString("guest_count"));
         assertEquals("CURRY-HOUSE", tinyDB.getString("qr_code"));
         App.next(scan, RestaurantDineInMenuActivity.class);
+    }
+
+    @Test
+    public void aScannedCodeWithAnEmptyTableAsksForTheTable() throws Exception {
+        App.showQrCode("CURRY-HOUSE,");
+        QrScanActivity scan = openDineIn();
+        Await.until(() -> scan.llResView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, scan.tableNumberEditText.getVisibility());
+        assertEquals("CURRY-HOUSE", new TinyDB(scan).getString("qr_code"));
     }
 
     @Test
