@@ -45,6 +45,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import com.stripe.android.Stripe;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import okhttp3.OkHttpClient;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -1067,6 +1068,8 @@ public class NewCartDineInActivity extends BaseActivity implements ServerListene
                                                         } catch (final JSONException e) {
                                                             e.printStackTrace();
                                                             Log.e("RESPONCE", "error" + e.getMessage());
+                                                            NewCartDineInActivity.this.hideProgressDialog();
+                                                            toast("Something went wrong");
                                                         }
 
                                                     } else {
@@ -1262,7 +1265,7 @@ public class NewCartDineInActivity extends BaseActivity implements ServerListene
                         // balance of 20.00 and a total of 12.50 show 7.50, and "7.5" is stored as
                         // remainingWallet.
                         if (isChecked) {
-                            if (Double.parseDouble(loginSession.getWalletAmount()) > 0.0) {
+                            if (!loginSession.getWalletAmount().isEmpty() && Double.parseDouble(loginSession.getWalletAmount()) > 0.0) {
                                 if (totalPrice < Double.parseDouble(loginSession.getWalletAmount())) {
                                     double remainWalletAmount = Double.parseDouble(loginSession.getWalletAmount()) - totalPrice;
                                     walletAmountTextView.setText(loginSession.getCurrencyCode() + "" + String.format("%.2f", remainWalletAmount));
@@ -1298,7 +1301,8 @@ public class NewCartDineInActivity extends BaseActivity implements ServerListene
                             }
                         } else {
                             SELECT_PAYMENT = "YES";
-                            walletAmountTextView.setText(loginSession.getCurrencyCode() + "" + String.format("%.2f", Double.parseDouble(loginSession.getWalletAmount())));
+                            walletAmountTextView.setText(loginSession.getCurrencyCode() + "" + (loginSession.getWalletAmount().isEmpty() ? "0.00"
+                                    : String.format("%.2f", Double.parseDouble(loginSession.getWalletAmount()))));
                             PAID_FULL = "NO";
                         }
 
@@ -1309,9 +1313,13 @@ public class NewCartDineInActivity extends BaseActivity implements ServerListene
                 codButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        // Unchecking cash (when another method is chosen) changes nothing.
+                        if (!isChecked) {
+                            return;
+                        }
                         try {
-                            // This handler does not look at isChecked. It selects cash, clears the
-                            // other options and any selected card, and dismisses the sheet.
+                            // Cash is selected: the other options and any selected card are
+                            // cleared, and the sheet is dismissed.
                             codButton.setChecked(true);
                             paypalButton.setChecked(false);
                             walletButton.setChecked(false);
@@ -1339,7 +1347,10 @@ public class NewCartDineInActivity extends BaseActivity implements ServerListene
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         // PayPal can be chosen only for a positive total. A zero total keeps the
-                        // previous method and asks for another type.
+                        // previous method and asks for another type. Unchecking changes nothing.
+                        if (!isChecked) {
+                            return;
+                        }
                         if (totalPrice > 0) {
                             try {
                                 codButton.setChecked(false);
@@ -1397,9 +1408,10 @@ public class NewCartDineInActivity extends BaseActivity implements ServerListene
                 // Utility.ID_PLACEORDER is a shared once-only latch for this button. It is 0 when
                 // a tap may proceed, and it is set to 1 before any work starts, so further taps do
                 // nothing until something puts it back to 0. It is reset on network failure, on a
-                // non-success HTTP response, when "success" is not "1", when the amount is not
-                // positive, and on exceptions in the UI runnable. It stays at 1 on the paths that
-                // go on to the profile or checkout screen.
+                // non-success HTTP response or status, on an unreadable reply, when "success" is
+                // not "1", when the amount is not positive, on the way to sign in, and on
+                // exceptions in the UI runnable. It stays at 1 on the paths that go on to the
+                // profile or checkout screen.
                 if (Utility.ID_PLACEORDER == 0) {
                     Utility.ID_PLACEORDER = Utility.ID_PLACEORDER + 1;
                     if (loginSession.isLoggedIn()) {
@@ -1409,6 +1421,7 @@ public class NewCartDineInActivity extends BaseActivity implements ServerListene
                         String amt = amountTextView.getText().toString().substring(2);
                         if (Double.parseDouble(amt) > 0) {
                             if (loginSession.getUserId() == null) {
+                                Utility.ID_PLACEORDER = 0;
                                 startActivity(new Intent(getApplicationContext(), LoginScreen.class));
                             } else {
                                 showProgressDialog();
@@ -1487,10 +1500,14 @@ public class NewCartDineInActivity extends BaseActivity implements ServerListene
                                                                     }
                                                                 });
                                                             }
+                                                        } else {
+                                                            Utility.ID_PLACEORDER = 0;
                                                         }
                                                     } catch (final JSONException e) {
                                                         e.printStackTrace();
                                                         Log.e("RESPONCE", "error" + e.getMessage());
+                                                        NewCartDineInActivity.this.hideProgressDialog();
+                                                        Utility.ID_PLACEORDER = 0;
                                                     }
 
                                                 } else {
@@ -1508,6 +1525,7 @@ public class NewCartDineInActivity extends BaseActivity implements ServerListene
                             Toast.makeText(NewCartDineInActivity.this, "Please Purchase Order", Toast.LENGTH_SHORT).show();
                         }
                     } else {
+                        Utility.ID_PLACEORDER = 0;
                         Show_Dialog();
                     }
                 }
@@ -1612,82 +1630,94 @@ protected void onResume() {
         if ((intent.getData() != null) && (intent.getData().getQuery() != null)) {
             Log.e("RETURN_RESPONCE", "" + intent.getData().getAuthority());
             mClientSecret = intent.getData().getQueryParameter("payment_intent_client_secret");
-            try {
-                PaymentIntent paymentIntent = mStripe.retrievePaymentIntentSynchronous(
-                        PaymentIntentParams.createRetrievePaymentIntentParams(
-                                mClientSecret));
-                if (paymentIntent != null) {
-                    Log.e("RETURN_RESPONCE", "" + new JSONObject(paymentIntent.toMap()).toString());
-                    JSONObject jsonObject = new JSONObject(paymentIntent.toMap());
-                    String status = jsonObject.getString("status");
-                    String paymentID = jsonObject.getString("id");
-                    Log.e("RETURN_RESPONCE", status);
-                    if (status.equalsIgnoreCase("succeeded")) {
-                        placeorderNew("stripe", tips, paymentID);
-                    } else {
+            // The payment is fetched with a blocking call, so off the main thread; the order and
+            // the messages go back to it.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        PaymentIntent paymentIntent = mStripe.retrievePaymentIntentSynchronous(
+                                PaymentIntentParams.createRetrievePaymentIntentParams(
+                                        mClientSecret));
+                        if (paymentIntent != null) {
+                            Log.e("RETURN_RESPONCE", "" + new JSONObject(paymentIntent.toMap()).toString());
+                            JSONObject jsonObject = new JSONObject(paymentIntent.toMap());
+                            String status = jsonObject.getString("status");
+                            String paymentID = jsonObject.getString("id");
+                            Log.e("RETURN_RESPONCE", status);
+                            if (status.equalsIgnoreCase("succeeded")) {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        placeorderNew("stripe", tips, paymentID);
+                                    }
+                                });
+                            } else {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(NewCartDineInActivity.this, "Your Card Is Declined", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                            }
+                        }
+                    } catch (AuthenticationException e) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(NewCartDineInActivity.this, "Your Card Is Declined", Toast.LENGTH_SHORT).show();
+                                hideProgressDialog();
+                                Toast.makeText(NewCartDineInActivity.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
+                                Log.e("RETURN_RESPONCE", e.getMessage());
+                                e.printStackTrace();
+                            }
+                        });
+                    }
+                    catch (APIException e) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideProgressDialog();
+                                Toast.makeText(NewCartDineInActivity.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
+                                Log.e("RETURN_RESPONCE", e.getMessage());
+                                e.printStackTrace();
+                            }
+                        });
+                    }
+
+
+                    catch (InvalidRequestException e) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideProgressDialog();
+                                Toast.makeText(NewCartDineInActivity.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
+                                Log.e("RETURN_RESPONCE", e.getMessage());
+                                e.printStackTrace();
+                            }
+                        });
+                    } catch (APIConnectionException e) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideProgressDialog();
+                                Toast.makeText(NewCartDineInActivity.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
+                                Log.e("RETURN_RESPONCE", e.getMessage());
+                                e.printStackTrace();
+                            }
+                        });
+                    } catch (JSONException e) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideProgressDialog();
+                                Toast.makeText(NewCartDineInActivity.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
+                                Log.e("RETURN_RESPONCE", e.getMessage());
+                                e.printStackTrace();
                             }
                         });
                     }
                 }
-            } catch (AuthenticationException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        hideProgressDialog();
-                        Toast.makeText(NewCartDineInActivity.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                        Log.e("RETURN_RESPONCE", e.getMessage());
-                        e.printStackTrace();
-                    }
-                });
-            }
-            catch (APIException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        hideProgressDialog();
-                        Toast.makeText(NewCartDineInActivity.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                        Log.e("RETURN_RESPONCE", e.getMessage());
-                        e.printStackTrace();
-                    }
-                });
-            }
-
-
-            catch (InvalidRequestException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        hideProgressDialog();
-                        Toast.makeText(NewCartDineInActivity.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                        Log.e("RETURN_RESPONCE", e.getMessage());
-                        e.printStackTrace();
-                    }
-                });
-            } catch (APIConnectionException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        hideProgressDialog();
-                        Toast.makeText(NewCartDineInActivity.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                        Log.e("RETURN_RESPONCE", e.getMessage());
-                        e.printStackTrace();
-                    }
-                });
-            } catch (JSONException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        hideProgressDialog();
-                        Toast.makeText(NewCartDineInActivity.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                        Log.e("RETURN_RESPONCE", e.getMessage());
-                        e.printStackTrace();
-                    }
-                });
-            }
+            }).start();
         }
     }
 
@@ -1948,7 +1978,7 @@ protected void onResume() {
 
             }else{
 
-                if (!service_charge_delivery.equalsIgnoreCase("0") || !service_charge_delivery.equalsIgnoreCase("")) {
+                if (!service_charge_delivery.equalsIgnoreCase("0") && !service_charge_delivery.equalsIgnoreCase("")) {
 
                     // service_charge_delivery is parsed only when IS_DELIVERY1 is 1, because &&
                     // short-circuits. A non-numeric flag then throws.
@@ -1980,7 +2010,7 @@ protected void onResume() {
                 // This block runs after the delivery block and sets calculatedServiceCharge and
                 // the layout visibility again. When both blocks apply, the pickup result is the
                 // one that stays.
-                if (!service_charge_pickup.equalsIgnoreCase("0") || !service_charge_pickup.equalsIgnoreCase("")) {
+                if (!service_charge_pickup.equalsIgnoreCase("0") && !service_charge_pickup.equalsIgnoreCase("")) {
 
                     if (Utility.IS_PICKUP1==1&&Integer.parseInt(service_charge_pickup)==1) {
 
@@ -2451,8 +2481,8 @@ protected void onResume() {
         Utility.ID_PRODUCTORD = 0;
         String dayOfTheWeek = sdf.format(d);
         Log.e("DayOfWeek", "" + dayOfTheWeek);
-        // Each pass overwrites the flag and the stored keys, so after the loop they reflect only
-        // the last entry in the list. An empty list leaves the earlier values untouched.
+        // Each pass overwrites the flag and the stored keys until today's entry is found, where the
+        // loop stops. An empty list leaves the earlier values untouched.
         if (!dayOffer.isEmpty()) {
             for (int i = 0; i < dayOffer.size(); i++) {
                 RestaurantDineinMenuListResponse.DayOffer dayOfferDetails = dayOffer.get(i);
@@ -2470,7 +2500,7 @@ protected void onResume() {
                     tinyDB.putString("dayOffer_purchase_price", String.valueOf(dayOfferDetails.purchase_price));
                     tinyDB.putString("day_offer_type", String.valueOf(dayOfferDetails.day_offer_type));
                     tinyDB.putString("day_offer_amount", String.valueOf(dayOfferDetails.offer_amount));
-
+                    break;
                 } else {
                     // On no match the purchase price is reset to "0" while the other keys are
                     // cleared to empty, so a stored price always holds a number.
@@ -2502,7 +2532,7 @@ protected void onResume() {
                     tinyDB.putString("DayProductoffer_menu_id", String.valueOf(dayProductOfferDetails.menu_id));
                     tinyDB.putString("DayProductoffer_offer_qty", String.valueOf(dayProductOfferDetails.offer_qty));
                     tinyDB.putString("DayProductoffer_product_qty", String.valueOf(dayProductOfferDetails.product_qty));
-
+                    break;
                 } else {
                     // The day product keys are all cleared to empty on no match, including the
                     // menu id, with no numeric default.
@@ -2535,7 +2565,7 @@ protected void onResume() {
                     tinyDB.putString("DayPriceoffer_purchase_price", String.valueOf(dayPriceOfferDetails.purchase_price));
                     tinyDB.putString("DayPriceoffer_offer_id", String.valueOf(dayPriceOfferDetails.offer_id));
                     tinyDB.putString("DayPriceoffer_offer_qty", String.valueOf(dayPriceOfferDetails.offer_qty));
-
+                    break;
                 } else {
                     tinyDB.putString("DayPriceoffer_delivery_type", "");
                     tinyDB.putString("DayPriceoffer_pickup_type", "");
@@ -3003,8 +3033,12 @@ protected void onResume() {
                                                     }
                                                 }
 
-                                                deliveryList.addAll(res.result.addressList);
-                                                outofDelivery.addAll(res.result.outOfDelivery);
+                                                if (res.result.addressList != null) {
+                                                    deliveryList.addAll(res.result.addressList);
+                                                }
+                                                if (res.result.outOfDelivery != null) {
+                                                    outofDelivery.addAll(res.result.outOfDelivery);
+                                                }
 
                                                 // An empty address_id means no returned address
                                                 // matched the saved one. In pickup mode the
@@ -3041,7 +3075,7 @@ protected void onResume() {
 
                                                     }
                                                 }
-                                                Log.e("ErrorMessage", "" + res.result.addressList.size());
+                                                Log.e("ErrorMessage", "" + deliveryList.size());
 
 
                                             } catch (Exception e) {
@@ -3542,8 +3576,9 @@ protected void onResume() {
                                                 if (rewardList.result.rewardPercentage > 0) {
 
                                                     rewardPercentage = Double.parseDouble(String.valueOf(rewardList.result.rewardPercentage));
+                                                } else {
+                                                    rewardPercentage = 0.0;
                                                 }
-                                                rewardPercentage = 0.0;
                                                 if (rewardPercentage > 0) {
                                                     redeemLayout.setVisibility(View.VISIBLE);
 
@@ -3762,12 +3797,14 @@ protected void onResume() {
 
 
         // A time is read only when the spinner is visible. Otherwise getTime keeps its previous
-        // value.
+        // value. A visible spinner without a time stops here.
         if (timeSelectSpinner.isShown()) {
-            getTime = timeSelectSpinner.getSelectedItem().toString();
-            if (timeSelectSpinner.getSelectedItem().toString() == null) {
+            if (timeSelectSpinner.getSelectedItem() == null) {
                 Toast.makeText(getApplicationContext(), "Select Time", Toast.LENGTH_SHORT).show();
+                Utility.ID_PLACEORDER = 0;
+                return;
             }
+            getTime = timeSelectSpinner.getSelectedItem().toString();
         }
 
         String getTotalOrderPrice = "";
@@ -3879,7 +3916,7 @@ protected void onResume() {
             // PAID_FULL is "YES" only after GetWalletBalance found the wallet strictly larger than
             // totalPrice. A wallet-covered order is then sent as "cod" with no tips and no payment
             // id.
-            if (PAID_FULL.equalsIgnoreCase("YES")) {
+            if ("YES".equalsIgnoreCase(PAID_FULL)) {
                 placeorderNew("cod", "0", "");
             } else {
                 // Utility.ID_PLACEORDER is reset to 0 in both places where the user is asked to
@@ -3901,7 +3938,7 @@ protected void onResume() {
                     // answers with a PaymentIntent client secret.
                     FormBody formBody = new FormBody.Builder()
                             .add("page", "createpaymentintent")
-                            .add("amount", String.format("%.2f", totalPrice))
+                            .add("amount", String.format(Locale.US, "%.2f", totalPrice))
                             .add("customer_id", loginSession.getUserId())
                             .add("action", "MyAccount")
                             .add("card_id", tinyDB.getString("cardid"))
@@ -3927,6 +3964,8 @@ protected void onResume() {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             Log.e("STRIPE_ERROR", "" + e.getMessage());
+                            hideProgressDialog();
+                            toast("No response from the server");
                         }
 
                         @Override
@@ -4039,6 +4078,10 @@ protected void onResume() {
                                     e.printStackTrace();
 
                                 }
+                            } else {
+                                response.close();
+                                hideProgressDialog();
+                                toast("Something went wrong");
                             }
                         }
                     });
@@ -4386,13 +4429,19 @@ protected void onResume() {
                                             }
                                         });
                                     }
+                                } else {
+                                    hideProgressDialog();
+                                    toast("Something went wrong");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 Log.e("RESPONCE","error"+e.getMessage());
+                                hideProgressDialog();
+                                toast("Something went wrong");
                             }
                         } else {
                             // A non-2xx reply only hides the progress dialog. No message is shown.
+                            response.close();
                             hideProgressDialog();
                         }
                     }
@@ -4457,9 +4506,8 @@ protected void onResume() {
             } else {
                 map.put("order_type", "delivery");
                 map.put("delivery_id", tinyDB.getString("address_id"));
-                // Only the subtotal threshold decides the charge here. A free-delivery voucher is
-                // not checked on this path.
-                if(Double.parseDouble(databaseManager.getSubTotal())>=Double.parseDouble(loginSession.getFreeDelivery())) {
+                // The subtotal threshold or a free-delivery voucher makes the charge 0.
+                if(Double.parseDouble(databaseManager.getSubTotal())>=Double.parseDouble(loginSession.getFreeDelivery()) || voucherType.equalsIgnoreCase("free_delivery")) {
                     map.put("delivery_charge", "0");
                 } else {
                     map.put("delivery_charge", tinyDB.getString("add_delivery_charge"));    //  from tinydb
@@ -4594,7 +4642,7 @@ protected void onResume() {
 
             // A "FREE" add-on hides plus and minus, so the quantity of a free item cannot be
             // changed from this row.
-            if (!getCartitems.get(position).getMenuSize().isEmpty()) {
+            if (menuSize != null && !menuSize.isEmpty()) {
 
                 minusButton.setVisibility(View.VISIBLE);
                 plusButton.setVisibility(View.VISIBLE);
@@ -4654,6 +4702,11 @@ protected void onResume() {
                 }
 
             }
+            // A reused row still holds the watcher of the line it showed before; it goes first so
+            // that setting this line's quantity writes nothing to the other line.
+            if (menuQtyEditText.getTag() instanceof TextWatcher) {
+                menuQtyEditText.removeTextChangedListener((TextWatcher) menuQtyEditText.getTag());
+            }
             menuQtyEditText.setText(getCartitems.get(position).getQuantity());
             // String.format uses the default locale, so "12.5" shows as "12.50" or "12,50"
             // depending on the device.
@@ -4709,7 +4762,7 @@ protected void onResume() {
 
             // Every quantity change from plus, minus or typing goes through here to reach the
             // database.
-            menuQtyEditText.addTextChangedListener(new TextWatcher() {
+            TextWatcher quantityWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -4741,7 +4794,9 @@ protected void onResume() {
 
                     }
                 }
-            });
+            };
+            menuQtyEditText.addTextChangedListener(quantityWatcher);
+            menuQtyEditText.setTag(quantityWatcher);
 
 
             return view;

@@ -288,7 +288,7 @@ public class NewCheckoutScreen extends BaseActivity implements View.OnClickListe
                             .add("amount", String.format("%.2f", totalPrice))
                             .add("customer_id", loginSession.getUserId())
                             .add("action", "MyAccount")
-                            .add("is_dinein ", isDineIn)
+                            .add("is_dinein", isDineIn)
                             .add("card_id", tinyDB.getString("cardid"))
                             .add("resid", loginSession.getRestaurant())
                             .build();
@@ -306,6 +306,8 @@ public class NewCheckoutScreen extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onFailure(Call call, IOException e) {
                             Log.e("STRIPE_ERROR", "" + e.getMessage());
+                            hideProgressDialog();
+                            toast("No response from the server");
                         }
 
                         @Override
@@ -414,6 +416,10 @@ public class NewCheckoutScreen extends BaseActivity implements View.OnClickListe
                                 }
 
 
+                            } else {
+                                response.close();
+                                hideProgressDialog();
+                                toast("Something went wrong");
                             }
                         }
                     });
@@ -990,13 +996,18 @@ public class NewCheckoutScreen extends BaseActivity implements View.OnClickListe
                                             }
                                         });
                                     }
+                                } else {
+                                    hideProgressDialog();
+                                    toast("Something went wrong");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 Log.e("RESPONCE", "error" + e.getMessage());
+                                hideProgressDialog();
+                                toast("Something went wrong");
                             }
                         } else {
-
+                            response.close();
                             hideProgressDialog();
 
                         }
@@ -1148,13 +1159,18 @@ public class NewCheckoutScreen extends BaseActivity implements View.OnClickListe
                                             }
                                         });
                                     }
+                                } else {
+                                    hideProgressDialog();
+                                    toast("Something went wrong");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 Log.e("RESPONCE", "error" + e.getMessage());
+                                hideProgressDialog();
+                                toast("Something went wrong");
                             }
                         } else {
-
+                            response.close();
                             hideProgressDialog();
 
                         }
@@ -1296,82 +1312,94 @@ public class NewCheckoutScreen extends BaseActivity implements View.OnClickListe
             if (intent.getData().getQuery() != null) {
                 Log.e("RETURN_RESPONCE", "" + intent.getData().getAuthority());
                 mClientSecret = intent.getData().getQueryParameter("payment_intent_client_secret");
-                try {
-                    PaymentIntent paymentIntent1 = mStripe.retrievePaymentIntentSynchronous(PaymentIntentParams.createRetrievePaymentIntentParams(mClientSecret));
-                    if (paymentIntent1 != null) {
+                // The payment is fetched with a blocking call, so off the main thread; the order and
+                // the messages go back to it.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            PaymentIntent paymentIntent1 = mStripe.retrievePaymentIntentSynchronous(PaymentIntentParams.createRetrievePaymentIntentParams(mClientSecret));
+                            if (paymentIntent1 != null) {
 
-                        Log.e("RETURN_RESPONCE", "" + new JSONObject(paymentIntent1.toMap()).toString());
-                        JSONObject jsonRootObject = new JSONObject(paymentIntent1.toMap());
+                                Log.e("RETURN_RESPONCE", "" + new JSONObject(paymentIntent1.toMap()).toString());
+                                JSONObject jsonRootObject = new JSONObject(paymentIntent1.toMap());
 
-                        String status = jsonRootObject.getString("status");
-                        String id = jsonRootObject.getString("id");
+                                String status = jsonRootObject.getString("status");
+                                String id = jsonRootObject.getString("id");
 
-                        Log.e("RETURN_RESPONCE", status);
-                        if (status.equalsIgnoreCase("succeeded")) {
-                            placeorderNew("stripe", id);
-                        } else {
+                                Log.e("RETURN_RESPONCE", status);
+                                if (status.equalsIgnoreCase("succeeded")) {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            placeorderNew("stripe", id);
+                                        }
+                                    });
+                                } else {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+
+                                            Toast.makeText(NewCheckoutScreen.this, "Your Card Is Declined", Toast.LENGTH_SHORT).show();
+
+                                        }
+                                    });
+                                }
+                            }
+                        } catch (APIException e) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    hideProgressDialog();
+                                    Toast.makeText(NewCheckoutScreen.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
+                                    Log.e("RETURN_RESPONCE", e.getMessage());
+                                    e.printStackTrace();
+                                }
+                            });
 
-                                    Toast.makeText(NewCheckoutScreen.this, "Your Card Is Declined", Toast.LENGTH_SHORT).show();
-
+                        } catch (AuthenticationException e) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideProgressDialog();
+                                    Toast.makeText(NewCheckoutScreen.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
+                                    Log.e("RETURN_RESPONCE", e.getMessage());
+                                    e.printStackTrace();
+                                }
+                            });
+                        } catch (InvalidRequestException e) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideProgressDialog();
+                                    Toast.makeText(NewCheckoutScreen.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
+                                    Log.e("RETURN_RESPONCE", e.getMessage());
+                                    e.printStackTrace();
+                                }
+                            });
+                        } catch (APIConnectionException e) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideProgressDialog();
+                                    Toast.makeText(NewCheckoutScreen.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
+                                    Log.e("RETURN_RESPONCE", e.getMessage());
+                                    e.printStackTrace();
+                                }
+                            });
+                        } catch (JSONException e) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideProgressDialog();
+                                    Toast.makeText(NewCheckoutScreen.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
+                                    Log.e("RETURN_RESPONCE", e.getMessage());
+                                    e.printStackTrace();
                                 }
                             });
                         }
                     }
-                } catch (APIException e) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            hideProgressDialog();
-                            Toast.makeText(NewCheckoutScreen.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                            Log.e("RETURN_RESPONCE", e.getMessage());
-                            e.printStackTrace();
-                        }
-                    });
-
-                } catch (AuthenticationException e) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            hideProgressDialog();
-                            Toast.makeText(NewCheckoutScreen.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                            Log.e("RETURN_RESPONCE", e.getMessage());
-                            e.printStackTrace();
-                        }
-                    });
-                } catch (InvalidRequestException e) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            hideProgressDialog();
-                            Toast.makeText(NewCheckoutScreen.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                            Log.e("RETURN_RESPONCE", e.getMessage());
-                            e.printStackTrace();
-                        }
-                    });
-                } catch (APIConnectionException e) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            hideProgressDialog();
-                            Toast.makeText(NewCheckoutScreen.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                            Log.e("RETURN_RESPONCE", e.getMessage());
-                            e.printStackTrace();
-                        }
-                    });
-                } catch (JSONException e) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            hideProgressDialog();
-                            Toast.makeText(NewCheckoutScreen.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                            Log.e("RETURN_RESPONCE", e.getMessage());
-                            e.printStackTrace();
-                        }
-                    });
-                }
+                }).start();
             }
         }
     }

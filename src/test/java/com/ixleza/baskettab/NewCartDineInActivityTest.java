@@ -1,6 +1,7 @@
 package com.ixleza.baskettab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 @RunWith(AppRunner.class)
 public class NewCartDineInActivityTest {
@@ -112,6 +115,9 @@ public class NewCartDineInActivityTest {
         assertEquals("£ 17.25", text(cart.grandTotalTextView));
 
         row(cart, 0).findViewById(R.id.plusButton).performClick();
+        assertEquals("£ 18.50", text(cart.subTotalTextView));
+        // the first line's row reused for the second line changes neither quantity
+        cart.cartMenuListListView.getAdapter().getView(1, row(cart, 0), cart.cartMenuListListView);
         assertEquals("£ 18.50", text(cart.subTotalTextView));
         ((EditText) row(cart, 0).findViewById(R.id.menuQtyEditText)).setText("26");
         shadowOf(Looper.getMainLooper()).idle();
@@ -250,6 +256,9 @@ public class NewCartDineInActivityTest {
         assertEquals("Pay cash on collection", text(cart.txtPaymentMathed));
         ((RadioButton) sheet.findViewById(R.id.paypalButton)).setChecked(true);
         assertEquals("paypal", tinyDB.getString("paymethed"));
+        assertEquals("Paypal", text(cart.txtPaymentMathed));
+        assertTrue(((RadioButton) sheet.findViewById(R.id.paypalButton)).isChecked());
+        assertFalse(((RadioButton) sheet.findViewById(R.id.codButton)).isChecked());
         android.widget.ListView cards = sheet.findViewById(R.id.cardListView);
         ((RadioButton) cards.getAdapter().getView(0, null, cards).findViewById(R.id.onlineButton)).setChecked(true);
         assertEquals("stripe", tinyDB.getString("paymethed"));
@@ -318,6 +327,77 @@ public class NewCartDineInActivityTest {
         TinyDB tinyDB = new TinyDB(ann);
         assertEquals("dinein", tinyDB.getString("order_type"));
         assertEquals("17.25", tinyDB.getString("ordertotalprice"));
+    }
+
+    /** The cart of one Onion Bhaji for Ann, with these offers of the restaurant's stored by the menu. */
+    static NewCartDineInActivity cartWithOffers(String key, String offers) {
+        RestaurantDineInMenuActivity menu = RestaurantDineInMenuActivityTest.openMenu("CURRY-HOUSE");
+        LoginSession.getInstance(menu).saveLogInStore("1", "No", "Ann", "", "", "07700900111", "");
+        new TinyDB(menu).putString(key, offers);
+        RestaurantDineInMenuActivityTest.add(menu, 0, 0);
+        menu.findViewById(R.id.bottomCartLayout).performClick();
+        NewCartDineInActivity cart = App.next(menu, NewCartDineInActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return cart;
+    }
+
+    @Test
+    public void todaysDayOffersApplyWhateverDayFollows() {
+        String today = new SimpleDateFormat("EEEE").format(new Date());
+        String other = today.equals("Monday") ? "Tuesday" : "Monday";
+        NewCartDineInActivity offer = cartWithOffers("dayOfferList", "[{\"day\":\"" + today + "\",\"purchase_price\":2,\"day_offer_type\":\"1\",\"offer_amount\":10},"
+                + "{\"day\":\"" + other + "\",\"purchase_price\":2,\"day_offer_type\":\"1\",\"offer_amount\":20}]");
+        assertEquals(View.VISIBLE, offer.offerLayout.getVisibility());
+        assertEquals("Offer(10%)", text(offer.offerpercentTextView));
+
+        // a free Samosa with an Onion Bhaji, or from £2
+        NewCartDineInActivity product = cartWithOffers("DayProductoffer", "[{\"day_product\":\"" + today + "\",\"menu_id\":11,\"product_qty\":1,\"offer_id\":12,\"offer_qty\":1},"
+                + "{\"day_product\":\"" + other + "\",\"menu_id\":13,\"product_qty\":1,\"offer_id\":14,\"offer_qty\":1}]");
+        assertEquals(2, product.cartMenuListListView.getAdapter().getCount());
+        NewCartDineInActivity price = cartWithOffers("DayPriceoffer", "[{\"day\":\"" + today + "\",\"purchase_price\":2,\"offer_id\":12,\"offer_qty\":1},"
+                + "{\"day\":\"" + other + "\",\"purchase_price\":2,\"offer_id\":14,\"offer_qty\":1}]");
+        assertEquals(2, price.cartMenuListListView.getAdapter().getCount());
+    }
+
+    @Test
+    public void payWithoutATimeOrAfterAnUnreadableAccountReplyCanBeTappedAgain() {
+        NewCartDineInActivity later = openCart("CURRY-HOUSE", ANN, BHAJI_AND_TIKKA);
+        later.laterRadioButton.setChecked(true);
+        later.cardProcessPay.performClick();
+        Await.until(() -> "Select Time".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, Utility.ID_PLACEORDER);
+
+        NewCartDineInActivity cart = openCart("CURRY-HOUSE", ANN, BHAJI_AND_TIKKA);
+        okhttp3.OkHttpClient server = cart.client;
+        cart.client = App.replying("{\"status\":\"FAIL\"}");
+        cart.cardProcessPay.performClick();
+        Await.until(() -> cart.client.dispatcher().runningCallsCount() == 0);
+        cart.client = App.replying("not json");
+        cart.cardProcessPay.performClick();
+        Await.until(() -> cart.client.dispatcher().runningCallsCount() == 0);
+        cart.client = server;
+        NewCheckoutScreenTest.pay(cart);
+    }
+
+    @Test
+    public void anAddressListWithoutItsOutOfDeliveryPartStillShowsTheAddress() {
+        NewCartDineInActivity cart = openCart("CURRY-HOUSE", ANN, BHAJI_AND_TIKKA);
+        new TinyDB(cart).putString("address1", "12 Mill Lane, Leeds");
+        cart.client = App.replying("{\"status\":\"OK\",\"result\":{\"success\":1,\"addressList\":[{\"id\":\"7\",\"address\":\"12 Mill Lane, Leeds\"}]}}");
+        cart.getAddressList();
+        Await.until(() -> "12 Mill Lane, Leeds".equals(text(cart.txtDeliveryAddress)));
+        assertEquals(1, addressCount(cart));
+    }
+
+    @Test
+    public void anUnreadableVoucherReplyEndsTheProgressAndSaysSo() {
+        NewCartDineInActivity cart = openCart("CURRY-HOUSE", ANN, BHAJI_AND_TIKKA);
+        cart.client = App.replying("not json");
+        cart.txtApplyPromo.performClick();
+        ((TextView) App.dialog().findViewById(R.id.edtSpecialInstruction)).setText("TENOFF");
+        App.dialog().findViewById(R.id.btnAddInstruction).performClick();
+        Await.until(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -38,9 +38,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.FormBody;
 
 import server.StubServer;
 
@@ -194,8 +199,19 @@ public class NewCheckoutScreenTest {
     @Test
     public void aCardIsDeclinedByTheStandInAndPaypalIsCancelled() {
         NewCheckoutScreen checkout = openCheckout(NewCartDineInActivityTest.ANN);
+        Map<String, String> sent = new HashMap<>();
+        checkout.client = checkout.client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().body() instanceof FormBody) {
+                FormBody form = (FormBody) chain.request().body();
+                for (int i = 0; i < form.size(); i++) {
+                    sent.put(form.name(i), form.value(i));
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build();
         checkout.txtPlaceOrder.performClick();
         Await.until(() -> "Your card was declined. Please use another card. !".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", sent.get("is_dinein"));
 
         checkout.paypalLayout.performClick();
         checkout.txtPlaceOrder.performClick();
@@ -245,6 +261,24 @@ public class NewCheckoutScreenTest {
                 new Intent().putExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION, new PaymentConfirmation(bought, "PAY-9")));
         String paid = placedOrder(again, OrderViewScreen.class);
         assertEquals("PAY-9", serverOrder(paid).getString("transaction_id"));
+    }
+
+    @Test
+    public void aFailedOrUnreadableReplyEndsTheProgressAndSaysSo() {
+        NewCheckoutScreen card = openCheckout(NewCartDineInActivityTest.ANN);
+        card.client = App.failing();
+        card.txtPlaceOrder.performClick();
+        Await.until(() -> "No response from the server".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        StripeAnswer.set(PAID);
+        ShadowToast.reset();
+        NewCartDineInActivity cart = NewCartDineInActivityTest.openCart("CURRY-HOUSE", NewCartDineInActivityTest.ANN, NewCartDineInActivityTest.BHAJI_AND_TIKKA);
+        NewCartDineInActivityTest.pickTuesday(cart, "50.00");
+        cart.client = App.replying("not json");
+        cart.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(Utility.RETURN_CENTRAL + "?payment_intent_client_secret=pi_8_secret_1")));
+        Await.until(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
