@@ -310,10 +310,9 @@ public class NewCartDineInActivity extends BaseActivity implements ServerListene
     String normalOfferPercent, normalOfferRange, firstOfferPercentage, firstOfferAmount;
     boolean callReward = true;
     /**
-     * As an int field this starts at 0, which is the first row rather than "none". This differs
-     * from selected_position.
+     * The address row the customer picked; it starts at -1, no row, like selected_position.
      */
-    int addressSelected_position;
+    int addressSelected_position = -1;
     @BindView(R.id.restaurantAddressTextView)
     TextView restaurantAddressTextView;
     /**
@@ -526,7 +525,7 @@ public class NewCartDineInActivity extends BaseActivity implements ServerListene
         // the formatter's zone, a fixed GMT+1 offset with no daylight-saving shift, affects
         // localTime.
         Date date = Calendar.getInstance(TimeZone.getTimeZone("GMT+1:00")).getTime();
-        DateFormat simpleDateFormat = new SimpleDateFormat("HH:mm a");
+        DateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+1:00"));
         localTime = simpleDateFormat.format(date);
         Log.e("Stats", loginSession.getStatus());
@@ -965,7 +964,7 @@ public class NewCartDineInActivity extends BaseActivity implements ServerListene
                                                 @Override
                                                 public void onFailure(Call call, IOException e) {
                                                     NewCartDineInActivity.this.hideProgressDialog();
-                                                    Log.e("Responce", e.getMessage());
+                                                    Log.e("Responce", "" + e.getMessage());
                                                 }
 
                                                 @Override
@@ -1444,7 +1443,7 @@ public class NewCartDineInActivity extends BaseActivity implements ServerListene
                                             public void onFailure(Call call, IOException e) {
                                                 NewCartDineInActivity.this.hideProgressDialog();
                                                 Utility.ID_PLACEORDER = 0;
-                                                Log.e("Responce", e.getMessage());
+                                                Log.e("Responce", "" + e.getMessage());
                                             }
 
                                             @Override
@@ -1667,7 +1666,7 @@ protected void onResume() {
                             public void run() {
                                 hideProgressDialog();
                                 Toast.makeText(NewCartDineInActivity.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                                Log.e("RETURN_RESPONCE", e.getMessage());
+                                Log.e("RETURN_RESPONCE", "" + e.getMessage());
                                 e.printStackTrace();
                             }
                         });
@@ -1678,7 +1677,7 @@ protected void onResume() {
                             public void run() {
                                 hideProgressDialog();
                                 Toast.makeText(NewCartDineInActivity.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                                Log.e("RETURN_RESPONCE", e.getMessage());
+                                Log.e("RETURN_RESPONCE", "" + e.getMessage());
                                 e.printStackTrace();
                             }
                         });
@@ -1691,7 +1690,7 @@ protected void onResume() {
                             public void run() {
                                 hideProgressDialog();
                                 Toast.makeText(NewCartDineInActivity.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                                Log.e("RETURN_RESPONCE", e.getMessage());
+                                Log.e("RETURN_RESPONCE", "" + e.getMessage());
                                 e.printStackTrace();
                             }
                         });
@@ -1701,7 +1700,7 @@ protected void onResume() {
                             public void run() {
                                 hideProgressDialog();
                                 Toast.makeText(NewCartDineInActivity.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                                Log.e("RETURN_RESPONCE", e.getMessage());
+                                Log.e("RETURN_RESPONCE", "" + e.getMessage());
                                 e.printStackTrace();
                             }
                         });
@@ -1711,7 +1710,7 @@ protected void onResume() {
                             public void run() {
                                 hideProgressDialog();
                                 Toast.makeText(NewCartDineInActivity.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                                Log.e("RETURN_RESPONCE", e.getMessage());
+                                Log.e("RETURN_RESPONCE", "" + e.getMessage());
                                 e.printStackTrace();
                             }
                         });
@@ -2264,6 +2263,7 @@ protected void onResume() {
                             }
 
                         }
+                        cursor.close();
 
                         // A qualifying product offer wins. The price offer is tried only when no
                         // cart row qualifies, and a stored threshold of "0" disables it.
@@ -2894,7 +2894,7 @@ protected void onResume() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         hideProgressDialog();
-                        Log.e("Responce", e.getMessage());
+                        Log.e("Responce", "" + e.getMessage());
                     }
 
                     @Override
@@ -2980,7 +2980,7 @@ protected void onResume() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     hideProgressDialog();
-                    Log.e("Responce", e.getMessage());
+                    Log.e("Responce", "" + e.getMessage());
                 }
 
                 @Override
@@ -3099,10 +3099,13 @@ protected void onResume() {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e("RESPONCE", "error" + e.getMessage());
+                            hideProgressDialog();
+                            toast("Something went wrong");
                         }
                     } else {
                         // Non-2xx responses only hide the dialog; the lists and the stored address
                         // keep their previous values.
+                        response.close();
                         hideProgressDialog();
                     }
                 }
@@ -3200,7 +3203,7 @@ protected void onResume() {
             @Override
             public void onFailure(Call call, IOException e) {
                 hideProgressDialog();
-                Log.e("Responce", e.getMessage());
+                Log.e("Responce", "" + e.getMessage());
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -3268,7 +3271,7 @@ protected void onResume() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     hideProgressDialog();
-                    Log.e("Responce", e.getMessage());
+                    Log.e("Responce", "" + e.getMessage());
                 }
 
                 @Override
@@ -3505,7 +3508,7 @@ protected void onResume() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     hideProgressDialog();
-                    Log.e("Responce",e.getMessage());
+                    Log.e("Responce", "" + e.getMessage());
                 }
 
                 @Override
@@ -3555,7 +3558,7 @@ protected void onResume() {
                                                     // Drops a trailing ".0" from the number, e.g. 25.0
                                                     // is shown as "25 Points".
                                                     earnPointsTextView.setText("You will earn "
-                                                            + String.valueOf(rewardList.result.earn_point).replace("0.", "").replace(".0", "") + " Points");
+                                                            + String.valueOf(rewardList.result.earn_point).replaceAll("\\.0$", "") + " Points");
                                                 } else {
                                                     earnPoints = "0";
                                                     earnPointsLayout.setVisibility(View.GONE);
@@ -3649,8 +3652,10 @@ protected void onResume() {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e("RESPONCE","error"+e.getMessage());
+                            hideProgressDialog();
                         }
                     } else {
+                        response.close();
                         hideProgressDialog();
                     }
                 }
@@ -3821,7 +3826,7 @@ protected void onResume() {
         String getRedeemPrice = "0", getSpentPoint = "", getOrderTotalPoint = "", getEarnPoint = "0";
         if (chkRedeem.isChecked()) {
             getEarnPoint = earnPoints;
-            getOrderTotalPoint = utility.formatString("");
+            getOrderTotalPoint = utility.formatString(String.valueOf(rewardPercentage));
             if (this.redeemAmount > 0) {
                 // The first three characters of the redeem label are dropped, so the label must
                 // keep a three-character prefix before the amount. The label is read only when
@@ -4237,14 +4242,14 @@ protected void onResume() {
         }
         String mTwo;
         if(donationAmountTextView.getText().toString().equalsIgnoreCase("")) {
-            // Uses the default locale, so the decimal separator follows the device setting.
-            mTwo = String.format("%.2f",totalPrice);
+            // A point as the decimal separator, whatever the device's locale.
+            mTwo = String.format(Locale.US, "%.2f",totalPrice);
         }
         else
         {
             // Sends the total minus the donation. For example, 25.50 with a 2.00 donation gives
             // "23.50". The stored charity_amount must be numeric.
-            mTwo = String.format("%.2f",totalPrice-Double.parseDouble(tinyDB.getString("charity_amount")));
+            mTwo = String.format(Locale.US, "%.2f",totalPrice-Double.parseDouble(tinyDB.getString("charity_amount")));
         }
         // These locals shadow the fields of the same names, which is why the field is read as
         // this.earnPoints.
@@ -4256,7 +4261,7 @@ protected void onResume() {
             rewardPoint = redeemAmount>0.0?redeemAmountTextView.getText().toString().substring(3):"0";
             spentPoint = tinyDB.getString("spent_point");
             earnPoints = this.earnPoints;
-            rewardPercentage = utility.formatString("");
+            rewardPercentage = utility.formatString(String.valueOf(this.rewardPercentage));
         }
         else
         {
@@ -4364,7 +4369,7 @@ protected void onResume() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         hideProgressDialog();
-                        Log.e("Responce",e.getMessage());
+                        Log.e("Responce", "" + e.getMessage());
                     }
 
                     @Override
@@ -4841,11 +4846,8 @@ protected void onResume() {
             RadioButton checkAddressButton = view.findViewById(R.id.checkAddressButton);
 
             checkAddressButton.setText(addressArrayList.get(i).address);
-            // Row 0 is never set here and keeps the checked state its layout gives it. Every other
-            // row is checked only when it matches addressSelected_position.
-            if (i != 0) {
-                checkAddressButton.setChecked(i == addressSelected_position);
-            }
+            // A row is checked only when it matches addressSelected_position.
+            checkAddressButton.setChecked(i == addressSelected_position);
             checkAddressButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

@@ -157,7 +157,7 @@ public class NewCheckoutScreen extends BaseActivity implements View.OnClickListe
         try {
             mStripe = new Stripe(NewCheckoutScreen.this, mStripeKey);
         } catch (Exception e) {
-            Log.e("Error_Message", e.getMessage());
+            Log.e("Error_Message", "" + e.getMessage());
         }
 
         try {
@@ -602,7 +602,7 @@ public class NewCheckoutScreen extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onFailure(Call call, IOException e) {
                     hideProgressDialog();
-                    Log.e("Responce", e.getMessage());
+                    Log.e("Responce", "" + e.getMessage());
                 }
 
                 @Override
@@ -696,7 +696,7 @@ public class NewCheckoutScreen extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(Call call, IOException e) {
                 hideProgressDialog();
-                Log.e("Responce", e.getMessage());
+                Log.e("Responce", "" + e.getMessage());
             }
 
             @Override
@@ -1072,7 +1072,7 @@ public class NewCheckoutScreen extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onFailure(Call call, IOException e) {
                         hideProgressDialog();
-                        Log.e("Responce", e.getMessage());
+                        Log.e("Responce", "" + e.getMessage());
                     }
 
                     @Override
@@ -1352,7 +1352,7 @@ public class NewCheckoutScreen extends BaseActivity implements View.OnClickListe
                                 public void run() {
                                     hideProgressDialog();
                                     Toast.makeText(NewCheckoutScreen.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                                    Log.e("RETURN_RESPONCE", e.getMessage());
+                                    Log.e("RETURN_RESPONCE", "" + e.getMessage());
                                     e.printStackTrace();
                                 }
                             });
@@ -1363,7 +1363,7 @@ public class NewCheckoutScreen extends BaseActivity implements View.OnClickListe
                                 public void run() {
                                     hideProgressDialog();
                                     Toast.makeText(NewCheckoutScreen.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                                    Log.e("RETURN_RESPONCE", e.getMessage());
+                                    Log.e("RETURN_RESPONCE", "" + e.getMessage());
                                     e.printStackTrace();
                                 }
                             });
@@ -1373,7 +1373,7 @@ public class NewCheckoutScreen extends BaseActivity implements View.OnClickListe
                                 public void run() {
                                     hideProgressDialog();
                                     Toast.makeText(NewCheckoutScreen.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                                    Log.e("RETURN_RESPONCE", e.getMessage());
+                                    Log.e("RETURN_RESPONCE", "" + e.getMessage());
                                     e.printStackTrace();
                                 }
                             });
@@ -1383,7 +1383,7 @@ public class NewCheckoutScreen extends BaseActivity implements View.OnClickListe
                                 public void run() {
                                     hideProgressDialog();
                                     Toast.makeText(NewCheckoutScreen.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                                    Log.e("RETURN_RESPONCE", e.getMessage());
+                                    Log.e("RETURN_RESPONCE", "" + e.getMessage());
                                     e.printStackTrace();
                                 }
                             });
@@ -1393,7 +1393,7 @@ public class NewCheckoutScreen extends BaseActivity implements View.OnClickListe
                                 public void run() {
                                     hideProgressDialog();
                                     Toast.makeText(NewCheckoutScreen.this, "Your card was declined. Please use another card. !", Toast.LENGTH_SHORT).show();
-                                    Log.e("RETURN_RESPONCE", e.getMessage());
+                                    Log.e("RETURN_RESPONCE", "" + e.getMessage());
                                     e.printStackTrace();
                                 }
                             });
