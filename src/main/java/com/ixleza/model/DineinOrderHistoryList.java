@@ -16,7 +16,7 @@ public class DineinOrderHistoryList implements Serializable {
      * One ordered menu line. Every value, including ids, prices and quantity, is kept as a String,
      * so callers must parse it before doing arithmetic.
      */
-    public static class Carts {
+    public static class Carts implements Serializable {
         @SerializedName("category_name")
         public String category_name;
         @SerializedName("created")
@@ -59,7 +59,7 @@ public class DineinOrderHistoryList implements Serializable {
         public String updated;
     }
 
-    public static class Driver {
+    public static class Driver implements Serializable {
         @SerializedName("driver_name")
         public String driver_name;
     }
@@ -68,7 +68,7 @@ public class DineinOrderHistoryList implements Serializable {
      * One past dine-in order. The table, guest and gratuity fields appear only in this dine-in
      * shape.
      */
-    public static class OrderLists {
+    public static class OrderLists implements Serializable {
         @SerializedName("complaint")
         public String complaint;
         @SerializedName("created")
@@ -126,7 +126,7 @@ public class DineinOrderHistoryList implements Serializable {
 
     }
 
-    public static class Restaurant {
+    public static class Restaurant implements Serializable {
         @SerializedName("id")
         public int id;
         @SerializedName("logo_name")
@@ -137,7 +137,7 @@ public class DineinOrderHistoryList implements Serializable {
         public String street_address;
     }
 
-    public static class Restaurant_menu {
+    public static class Restaurant_menu implements Serializable {
         @SerializedName("category_id")
         public String category_id;
         @SerializedName("created")
@@ -175,7 +175,7 @@ public class DineinOrderHistoryList implements Serializable {
     /**
      * Here success is an int, unlike the String success in ExploreModel and GetPlaceModel.
      */
-    public static class Result {
+    public static class Result implements Serializable {
         @SerializedName("orderLists")
         public ArrayList<DineinOrderHistoryList.OrderLists> orderLists;
         @SerializedName("success")

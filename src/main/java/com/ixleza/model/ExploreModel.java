@@ -17,7 +17,7 @@ public class ExploreModel implements Serializable {
     @Expose
     public String message;
 
-    public class Item {
+    public class Item implements Serializable {
 
         @SerializedName("id")
         @Expose
@@ -43,7 +43,7 @@ public class ExploreModel implements Serializable {
 
     }
 
-    public class List {
+    public class List implements Serializable {
 
         @SerializedName("name")
         @Expose

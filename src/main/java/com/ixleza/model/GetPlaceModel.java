@@ -19,7 +19,7 @@ public class GetPlaceModel implements Serializable {
     public List<Addplace> addplace = null;
 
 
-    public class Addplace {
+    public class Addplace implements Serializable {
 
         @SerializedName("id")
         @Expose

@@ -15,7 +15,7 @@ public class LoginDetails implements Serializable {
     @SerializedName("status")
     public String status;
 
-    public static class Restaurant {
+    public static class Restaurant implements Serializable {
         @SerializedName("id")
         public int id;
         @SerializedName("restaurant_name")
@@ -26,7 +26,7 @@ public class LoginDetails implements Serializable {
      * Unlike the order-history Carts, ids and quantity are int and prices are float. A non-numeric
      * value such as an empty string makes parsing throw JsonSyntaxException.
      */
-    public static class Carts {
+    public static class Carts implements Serializable {
         @SerializedName("category_name")
         public String category_name;
         @SerializedName("created")
@@ -67,7 +67,7 @@ public class LoginDetails implements Serializable {
         public float total_price;
     }
 
-    public static class Result {
+    public static class Result implements Serializable {
         @SerializedName("customerPhone")
         public String customerPhone;
         @SerializedName("success")
@@ -103,7 +103,7 @@ public class LoginDetails implements Serializable {
      * Same fields as the other Restaurant_menu classes, but it is a distinct type and cannot be
      * assigned to them.
      */
-    public static class Restaurant_menu {
+    public static class Restaurant_menu implements Serializable {
         @SerializedName("category_id")
         public String category_id;
         @SerializedName("created")

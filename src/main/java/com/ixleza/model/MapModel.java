@@ -18,7 +18,7 @@ public class MapModel implements Serializable {
     @Expose
     public String status;
 
-    public class RestaurantList {
+    public class RestaurantList implements Serializable {
 
         @SerializedName("id")
         @Expose
@@ -49,7 +49,7 @@ public class MapModel implements Serializable {
 
     }
 
-    public class Result {
+    public class Result implements Serializable {
 
         @SerializedName("success")
         @Expose

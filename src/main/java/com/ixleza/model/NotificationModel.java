@@ -19,7 +19,7 @@ public class NotificationModel implements Serializable {
     public Result result;
 
 
-    public class Notification {
+    public class Notification implements Serializable {
 
         @SerializedName("id")
         @Expose
@@ -55,7 +55,7 @@ public class NotificationModel implements Serializable {
 
     }
 
-    public class Result {
+    public class Result implements Serializable {
 
         @SerializedName("success")
         @Expose

@@ -16,7 +16,7 @@ public class OrderHistoryList implements Serializable {
     @SerializedName("status")
     public String status;
 
-    public static class Carts {
+    public static class Carts implements Serializable {
         @SerializedName("category_name")
         public String category_name;
         @SerializedName("created")
@@ -61,12 +61,12 @@ public class OrderHistoryList implements Serializable {
         public String updated;
     }
 
-    public static class Driver {
+    public static class Driver implements Serializable {
         @SerializedName("driver_name")
         public String driver_name;
     }
 
-    public static class OrderLists {
+    public static class OrderLists implements Serializable {
         @SerializedName("complaint")
         public String complaint;
         @SerializedName("created")
@@ -115,7 +115,7 @@ public class OrderHistoryList implements Serializable {
         public int driver_id;
     }
 
-    public static class Restaurant {
+    public static class Restaurant implements Serializable {
         @SerializedName("id")
         public int id;
         @SerializedName("logo_name")
@@ -126,7 +126,7 @@ public class OrderHistoryList implements Serializable {
         public String street_address;
     }
 
-    public static class Restaurant_menu {
+    public static class Restaurant_menu implements Serializable {
         @SerializedName("category_id")
         public String category_id;
         @SerializedName("created")
@@ -164,7 +164,7 @@ public class OrderHistoryList implements Serializable {
     /**
      * success is an int. The logo folder name comes alongside the list rather than per restaurant.
      */
-    public static class Result {
+    public static class Result implements Serializable {
         @SerializedName("orderLists")
         public ArrayList<OrderHistoryList.OrderLists> orderLists;
         @SerializedName("success")

@@ -23,10 +23,10 @@ public class RestaurantDineinMenuListResponse implements Serializable{
 
     /**
      * A non-static inner class, so creating one with new needs an enclosing instance, as in
-     * outer.new RestaurantTiming(). It does not implement Serializable. Each weekday has a status
-     * plus two open/close windows, all kept as raw strings with no parsing here.
+     * outer.new RestaurantTiming(). Each weekday has a status plus two open/close windows, all
+     * kept as raw strings with no parsing here.
      */
-    public class RestaurantTiming {
+    public class RestaurantTiming implements Serializable {
 
         @SerializedName("id")
         @Expose
@@ -155,10 +155,9 @@ public class RestaurantDineinMenuListResponse implements Serializable{
 
 
     /**
-     * Also a non-static inner class without Serializable, unlike most of the static nested classes
-     * below.
+     * Also a non-static inner class, unlike most of the static nested classes below.
      */
-    public class CheckoutList {
+    public class CheckoutList implements Serializable {
         @SerializedName("id")
         @Expose
         public Integer id;
@@ -192,7 +191,7 @@ public class RestaurantDineinMenuListResponse implements Serializable{
         }
     }
 
-    public static class Payment_method {
+    public static class Payment_method implements Serializable {
         @SerializedName("id")
         public int id;
         @SerializedName("payment_method_name")
@@ -235,7 +234,7 @@ public class RestaurantDineinMenuListResponse implements Serializable{
     }
 
 
-    public static class Result {
+    public static class Result implements Serializable {
         @SerializedName("success")
         public String success;
         @SerializedName("restDetails")

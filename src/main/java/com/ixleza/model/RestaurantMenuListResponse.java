@@ -26,7 +26,7 @@ public class RestaurantMenuListResponse implements Serializable{
 	 * Declared without static, unlike most nested types here, so code that builds one by hand
 	 * needs an enclosing instance: outer.new CheckoutList().
 	 */
-	public class CheckoutList{
+	public class CheckoutList implements Serializable{
 
 		/**
 		 * Expose only has an effect when the Gson instance uses
@@ -80,7 +80,7 @@ public class RestaurantMenuListResponse implements Serializable{
 	 * Also a non-static inner class. For each weekday it holds a status and a first and second
 	 * open/close pair, all raw strings; nothing here parses them or checks their order.
 	 */
-	public class RestaurantTiming {
+	public class RestaurantTiming implements Serializable {
 		@Expose
 		@SerializedName("id")
 		public Integer  id;
@@ -207,7 +207,7 @@ public class RestaurantMenuListResponse implements Serializable{
 	/**
 	 * Payload of the reply. Each field is null when its key is absent from the JSON.
 	 */
-	public static class Result {
+	public static class Result implements Serializable {
 		@SerializedName("menu_image")
 		public String menu_image;
 		@SerializedName("restDetails")
@@ -602,7 +602,7 @@ public class RestaurantMenuListResponse implements Serializable{
 	/**
 	 * id and status are primitive ints, so a missing key reads as 0.
 	 */
-	public static class Payment_method{
+	public static class Payment_method implements Serializable{
 		@SerializedName("id")
 		public int id;
 		@SerializedName("payment_method_name")
