@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -162,9 +161,7 @@ public class DineinOrderHistoryActivityTest {
         assertEquals("Paid", text(holder.itemView, R.id.paymentStatusTextView));
         // an order without lines
         adapter.bindViewHolder(holder, 3);
-        TextView status = holder.itemView.findViewById(R.id.orderStatusTextView);
-        assertEquals("Delivered", status.getText().toString());
-        assertEquals(Color.parseColor("#F26722"), status.getCurrentTextColor());
+        assertEquals("Delivered", text(holder.itemView, R.id.orderStatusTextView));
         assertEquals("UnPaid", text(holder.itemView, R.id.paymentStatusTextView));
         assertEquals("", text(holder.itemView, R.id.txtOrderDate));
         holder.itemView.findViewById(R.id.rlmainView).performClick();

@@ -275,10 +275,14 @@ public class NewCheckoutScreenTest {
         ShadowToast.reset();
         NewCartDineInActivity cart = NewCartDineInActivityTest.openCart("CURRY-HOUSE", NewCartDineInActivityTest.ANN, NewCartDineInActivityTest.BHAJI_AND_TIKKA);
         NewCartDineInActivityTest.pickTuesday(cart, "50.00");
-        cart.client = App.replying("not json");
-        cart.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(Utility.RETURN_CENTRAL + "?payment_intent_client_secret=pi_8_secret_1")));
-        Await.until(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(Utility.RETURN_CENTRAL + "?payment_intent_client_secret=pi_8_secret_1"));
+        for (String reply : new String[]{"not json", "{\"status\":\"FAIL\"}"}) {
+            cart.client = App.replying(reply);
+            cart.onNewIntent(back);
+            Await.until(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            ShadowToast.reset();
+        }
     }
 
     @Test
