@@ -74,6 +74,27 @@ public class LoginScreenTest {
         LoginSession.getInstance(activity).setDbResName("Curry House");
     }
 
+    static void facebookAccount() {
+        System.setProperty("facebook.account.id", "fb-77");
+        System.setProperty("facebook.account.first_name", "Fay");
+        System.setProperty("facebook.account.last_name", "Book");
+        System.setProperty("facebook.account.email", "fay@example.com");
+    }
+
+    static void googleAccount() {
+        System.setProperty("google.account.id", "g-42");
+        System.setProperty("google.account.name", "Gus");
+        System.setProperty("google.account.email", "ann@example.com");
+    }
+
+    /** The Google button, then the sign-in screen's answer handed back to the login screen. */
+    static void signInWithGoogle(LoginScreen login) {
+        login.gplusButton.performClick();
+        Intent signIn = shadowOf(login).getNextStartedActivity();
+        Activity google = Robolectric.buildActivity(com.google.android.gms.auth.api.signin.SignInHubActivity.class, signIn).setup().get();
+        shadowOf(login).receiveResult(signIn, shadowOf(google).getResultCode(), shadowOf(google).getResultIntent());
+    }
+
     static String dialogText(int id) {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
@@ -222,10 +243,7 @@ public class LoginScreenTest {
         cancelled.fbButton.performClick();
         assertFalse(LoginSession.getInstance(cancelled).isLoggedIn());
 
-        System.setProperty("facebook.account.id", "fb-77");
-        System.setProperty("facebook.account.first_name", "Fay");
-        System.setProperty("facebook.account.last_name", "Book");
-        System.setProperty("facebook.account.email", "fay@example.com");
+        facebookAccount();
         LoginScreen login = openSignIn();
         login.fbButton.performClick();
         Await.until(login::isFinishing);
@@ -236,14 +254,9 @@ public class LoginScreenTest {
 
     @Test
     public void googleSignsInTheAccountOfTheSetting() {
-        System.setProperty("google.account.id", "g-42");
-        System.setProperty("google.account.name", "Gus");
-        System.setProperty("google.account.email", "ann@example.com");
+        googleAccount();
         LoginScreen login = openSignIn();
-        login.gplusButton.performClick();
-        Intent signIn = shadowOf(login).getNextStartedActivity();
-        Activity google = Robolectric.buildActivity(com.google.android.gms.auth.api.signin.SignInHubActivity.class, signIn).setup().get();
-        shadowOf(login).receiveResult(signIn, shadowOf(google).getResultCode(), shadowOf(google).getResultIntent());
+        signInWithGoogle(login);
         Await.until(login::isFinishing);
         assertEquals("1", LoginSession.getInstance(login).getUserId());
     }
@@ -258,24 +271,16 @@ public class LoginScreenTest {
         email.signinButton.performClick();
         assertFailureShown();
 
-        System.setProperty("facebook.account.id", "fb-77");
-        System.setProperty("facebook.account.first_name", "Fay");
-        System.setProperty("facebook.account.last_name", "Book");
-        System.setProperty("facebook.account.email", "fay@example.com");
+        facebookAccount();
         LoginScreen facebook = openSignIn();
         facebook.client = App.failing();
         facebook.fbButton.performClick();
         assertFailureShown();
 
-        System.setProperty("google.account.id", "g-42");
-        System.setProperty("google.account.name", "Gus");
-        System.setProperty("google.account.email", "ann@example.com");
+        googleAccount();
         LoginScreen google = openSignIn();
         google.client = App.failing();
-        google.gplusButton.performClick();
-        Intent signIn = shadowOf(google).getNextStartedActivity();
-        Activity hub = Robolectric.buildActivity(com.google.android.gms.auth.api.signin.SignInHubActivity.class, signIn).setup().get();
-        shadowOf(google).receiveResult(signIn, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        signInWithGoogle(google);
         assertFailureShown();
     }
 
