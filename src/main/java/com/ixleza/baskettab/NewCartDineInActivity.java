@@ -487,14 +487,14 @@ public class NewCartDineInActivity extends BaseActivity implements ServerListene
         // other value, including an empty one, selects live.
         if (loginSession.getPaypalType().equalsIgnoreCase("Test")) {
             config = new PayPalConfiguration()
-                    .environment("sandbox")
+                    .environment(PayPalConfiguration.ENVIRONMENT_SANDBOX)
                     .clientId(loginSession.getPaypalKey())
                     .merchantName("Demo Merchant")
                     .merchantPrivacyPolicyUri(Uri.parse("https://www.example.com/privacy"))
                     .merchantUserAgreementUri(Uri.parse("https://www.example.com/legal"));
         } else {
             config = new PayPalConfiguration()
-                    .environment("live")
+                    .environment(PayPalConfiguration.ENVIRONMENT_PRODUCTION)
                     .clientId(loginSession.getPaypalKey())
                     .merchantName(getString(R.string.app_name))
                     .merchantPrivacyPolicyUri(Uri.parse("https://www.example.com/privacy"))
@@ -502,7 +502,7 @@ public class NewCartDineInActivity extends BaseActivity implements ServerListene
         }
         Intent intent = new Intent(this, PayPalService.class);
         // PayPalService reads its configuration from this exact extra name.
-        intent.putExtra("com.paypal.android.sdk.paypalConfiguration", config);
+        intent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, config);
         startService(intent);
 
         SimpleDateFormat sdfDate = new SimpleDateFormat("dd-MM-yyyy");
@@ -511,7 +511,6 @@ public class NewCartDineInActivity extends BaseActivity implements ServerListene
         sdfDate.setLenient(false);
         Date now = new Date();
         curTime = sdfDate.format(now);
-        now.getTime();
         //get date and time for delivery time
 
         getDate = curTime;
@@ -1724,7 +1723,7 @@ protected void onResume() {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == 1) {
+        if (resultCode == Activity.RESULT_FIRST_USER) {
             ADDRESS_SELECT_OPTION = "DONT_GET";
         } else if (resultCode == REQ_ADD_STRIPE_CARD) {
             getStripeCardDetails();
@@ -1736,31 +1735,31 @@ protected void onResume() {
             calculation();
         }
 
-        if (requestCode == 1) {
+        if (requestCode == REQUEST_CODE_PAYMENT) {
             if (resultCode == Activity.RESULT_OK) {
-                PaymentConfirmation confirm = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
+                PaymentConfirmation confirm = data.getParcelableExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION);
                 if (confirm != null) {
                     try {
 
-                        Log.e("paymentExample", confirm.toJSONObject().toString(4));
-                        Log.e("paymentExample", confirm.getPayment().toJSONObject().toString(4));
+                        Log.e(TAG, confirm.toJSONObject().toString(4));
+                        Log.e(TAG, confirm.getPayment().toJSONObject().toString(4));
 
                         JSONObject object=new JSONObject(confirm.toJSONObject().toString(4));
-                        JSONObject object1=object.getJSONObject("response");
-                        String token_id=object1.getString("id");
+                        JSONObject responseObject=object.getJSONObject("response");
+                        String token_id=responseObject.getString("id");
 
                         placeorderNew("paypal", "0",token_id);
                         toast("PaymentConfirmation info received from PayPal");
 
                     } catch (JSONException e) {
-                        Log.e("paymentExample", "an extremely unlikely failure occurred: ", e);
+                        Log.e(TAG, "an extremely unlikely failure occurred: ", e);
                     }
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                Log.i("paymentExample", "The user canceled.");
-            } else if (resultCode == 2) {
+                Log.i(TAG, "The user canceled.");
+            } else if (resultCode == PaymentActivity.RESULT_EXTRAS_INVALID) {
                 Log.i(
-                        "paymentExample",
+                        TAG,
                         "An invalid Payment or PayPalConfiguration was submitted. Please see the docs.");
             }
         }
@@ -2998,8 +2997,8 @@ protected void onResume() {
                             // or success flag is checked.
                             hideProgressDialog();
                             if (status.equalsIgnoreCase("OK")) {
-                                int status1 = jsonObject.getJSONObject("result").getInt("success");
-                                if (status1 == 1) {
+                                int success = jsonObject.getJSONObject("result").getInt("success");
+                                if (success == 1) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -3298,11 +3297,11 @@ protected void onResume() {
                                                 // with Gson to reach result.walletAmount.
                                                 WalletHistoryList userInfoDetail = new Gson().fromJson(responseStr, WalletHistoryList.class);
                                                 try {
-                                                    double walletAmounttt = Double.parseDouble(userInfoDetail.result.walletAmount);
+                                                    double walletAmount = Double.parseDouble(userInfoDetail.result.walletAmount);
                                                     // A zero or negative balance is stored as "0.00".
                                                     // This lets the later parseDouble of the session
                                                     // amount read 0 and report an insufficient wallet.
-                                                    if (walletAmounttt > 0) {
+                                                    if (walletAmount > 0) {
                                                         walletPriceAmount = userInfoDetail.result.walletAmount;
                                                         Log.e("Wallet_AMount - ", "" + walletPriceAmount);
                                                         loginSession.setWalletrAmount(walletPriceAmount);
@@ -3529,13 +3528,13 @@ protected void onResume() {
                             // Any status other than "OK" falls through silently, after the dialog
                             // was already hidden above.
                             if (status.equalsIgnoreCase("OK")) {
-                                JSONObject jsonobject1 = jsonobject.getJSONObject("result");
+                                JSONObject resultObject = jsonobject.getJSONObject("result");
 
-                                int s = jsonobject1.getInt("success");
+                                int success = resultObject.getInt("success");
 
                                 // When success is not 1, the stored reward limits are reset to "0"
                                 // instead of keeping the values from an earlier response.
-                                if (s == 1) {
+                                if (success == 1) {
 
                                     NewCartDineInActivity.this.runOnUiThread(new Runnable() {
                                         @Override
@@ -3846,11 +3845,11 @@ protected void onResume() {
             builder.append(details + ",");
         }
 
-        String strms = builder.toString();
-        strms = editSpInstruction.getText().toString() + ", " + strms;
+        String orderDescription = builder.toString();
+        orderDescription = editSpInstruction.getText().toString() + ", " + orderDescription;
 
 
-        tinyDB.putString("order_description", strms);
+        tinyDB.putString("order_description", orderDescription);
         tinyDB.putString("rewardPercentage", getOrderTotalPoint);
         tinyDB.putString("rewardPoint", getRedeemPrice);
         tinyDB.putString("order_point", getEarnPoint);
@@ -4104,13 +4103,13 @@ protected void onResume() {
             if (checkInternet()) {
                 // The "sale" intent captures the payment immediately. Request code 1 identifies
                 // this result in onActivityResult.
-                PayPalPayment thingToBuy = getThingToBuy("sale");
+                PayPalPayment thingToBuy = getThingToBuy(PayPalPayment.PAYMENT_INTENT_SALE);
                 Intent intent = new Intent(this, PaymentActivity.class);
                 // These extra keys are the ones PaymentActivity reads for its configuration and
                 // payment.
-                intent.putExtra("com.paypal.android.sdk.paypalConfiguration", config);
-                intent.putExtra("com.paypal.android.sdk.payment", thingToBuy);
-                startActivityForResult(intent, 1);
+                intent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, config);
+                intent.putExtra(PaymentActivity.EXTRA_PAYMENT, thingToBuy);
+                startActivityForResult(intent, REQUEST_CODE_PAYMENT);
             } else {
                 noInternetAlertDialog();
             }
@@ -4161,7 +4160,7 @@ protected void onResume() {
         {
             driver_tip=textTip.getText().toString().replace("£","");
         }
-        String mThree = "Yes";
+        String paymentName = "Yes";
         // The spinner is read only while it is visible. Its value is kept in getTime, and a value
         // of "Closed" stops the order further down.
         if(timeSelectSpinner.isShown()) {
@@ -4171,55 +4170,55 @@ protected void onResume() {
                 Toast.makeText(getApplicationContext(), "Select Time", Toast.LENGTH_SHORT).show();
             }
         }
-        String mFive,mSixt;
+        String paidFull,paymentMethod;
         // Wallet orders always send payment_name "Yes". paidFull follows PAID_FULL, and the method
         // falls back to "cod" unless SELECT_PAYMENT is YES. Both flags must be set before a wallet
         // order, or equalsIgnoreCase on null throws.
         if(tinyDB.getString("paymethed").equalsIgnoreCase("wallet")){
             if (PAID_FULL.equalsIgnoreCase("YES")) {
-                mThree = "Yes";
-                mFive = "yes";
+                paymentName = "Yes";
+                paidFull = "yes";
             }
             else
             {
-                mThree = "Yes";
-                mFive = "No";
+                paymentName = "Yes";
+                paidFull = "No";
             }
             if (SELECT_PAYMENT.equalsIgnoreCase("YES")) {
-                mSixt = paytype;
+                paymentMethod = paytype;
             }
             else
             {
-                mSixt = "cod";
+                paymentMethod = "cod";
             }
         }
         else
         {
             // Orders not paid by wallet send an empty payment_name and paidFull "No", and use
             // paytype as given.
-            mThree = "";
-            mFive = "No";
-            mSixt = paytype;
+            paymentName = "";
+            paidFull = "No";
+            paymentMethod = paytype;
         }
-        String m7 = "";
+        String cardId = "";
         // Only stripe payments carry a saved card id. Every other type sends an empty
         // credit_card_choose.
         if(paytype.equalsIgnoreCase("stripe")) {
-            m7 = tinyDB.getString("cardid");
+            cardId = tinyDB.getString("cardid");
         }
-        String m6;
-        String j_id;
+        String orderMode;
+        String deliveryId;
         if(orderType.equalsIgnoreCase("pickup"))
         {
-            m6 = "pickup";
-            j_id = "";
+            orderMode = "pickup";
+            deliveryId = "";
         }
         else
         {
-            m6 = "delivery";
+            orderMode = "delivery";
             // Both the subtotal and the free-delivery threshold must parse as doubles, or
             // parseDouble throws before anything is sent.
-            j_id = tinyDB.getString("address_id");
+            deliveryId = tinyDB.getString("address_id");
             // no delivery charge above the free-delivery threshold or with a free-delivery voucher
             if(!(Double.parseDouble(databaseManager.getSubTotal())>=Double.parseDouble(loginSession.getFreeDelivery())) && !voucherType.equalsIgnoreCase("free_delivery")) {
                 // For example, a subtotal of 24.00 against a threshold of 30 adds the stored
@@ -4227,29 +4226,29 @@ protected void onResume() {
                 delcharge = tinyDB.getString("add_delivery_charge");
             }
         }
-        String mZero,mOne;
+        String deliveryDate,deliveryTime;
         // With no "as soon as" flag, the date is curTime and the time is always the spinner's
         // first item, whatever is selected. Otherwise getDate and the selected item are used.
         if(getFoodAsSoonAs.equalsIgnoreCase(""))
         {
-            mZero = curTime;
-            mOne = (timeSelectSpinner.getItemAtPosition(0).toString());
+            deliveryDate = curTime;
+            deliveryTime = (timeSelectSpinner.getItemAtPosition(0).toString());
         }
         else
         {
-            mZero = getDate;
-            mOne = (timeSelectSpinner.getSelectedItem().toString());
+            deliveryDate = getDate;
+            deliveryTime = (timeSelectSpinner.getSelectedItem().toString());
         }
-        String mTwo;
+        String orderTotalPrice;
         if(donationAmountTextView.getText().toString().equalsIgnoreCase("")) {
             // A point as the decimal separator, whatever the device's locale.
-            mTwo = String.format(Locale.US, "%.2f",totalPrice);
+            orderTotalPrice = String.format(Locale.US, "%.2f",totalPrice);
         }
         else
         {
             // Sends the total minus the donation. For example, 25.50 with a 2.00 donation gives
             // "23.50". The stored charity_amount must be numeric.
-            mTwo = String.format(Locale.US, "%.2f",totalPrice-Double.parseDouble(tinyDB.getString("charity_amount")));
+            orderTotalPrice = String.format(Locale.US, "%.2f",totalPrice-Double.parseDouble(tinyDB.getString("charity_amount")));
         }
         // These locals shadow the fields of the same names, which is why the field is read as
         // this.earnPoints.
@@ -4287,20 +4286,20 @@ protected void onResume() {
                         .add("rewardPercentage", rewardPercentage)
                         .add("rewardPoint", rewardPoint)
                         .add("order_point", earnPoints)
-                        .add("payment_name",mThree)
-                        .add("paidFull",mFive)
-                        .add("payment_method",mSixt)
-                        .add("credit_card_choose",m7)
-                        .add("order_type",m6)
-                        .add("delivery_date",mZero)
-                        .add("delivery_time",mOne)
+                        .add("payment_name",paymentName)
+                        .add("paidFull",paidFull)
+                        .add("payment_method",paymentMethod)
+                        .add("credit_card_choose",cardId)
+                        .add("order_type",orderMode)
+                        .add("delivery_date",deliveryDate)
+                        .add("delivery_time",deliveryTime)
                         .add("tipamount",tipamount)
                         .add("voucher_code",voucherCodeStatus)
-                        .add("delivery_id",j_id)
+                        .add("delivery_id",deliveryId)
                         .add("assoonas",getFoodAsSoonAs)
                         .add("resid", loginSession.getRestaurant())
                         .add("cartdetails", "" + databaseManager.getCart())
-                        .add("ordertotalprice",mTwo)
+                        .add("ordertotalprice",orderTotalPrice)
                         .add("order_sub_total",String.valueOf(subTotal))
                         .add("customer_phone",loginSession.getUserPhone())
                         .add("tax_amount",utility.formatString(String.valueOf(calculatedTax)))
@@ -4327,20 +4326,20 @@ protected void onResume() {
                 Log.e("Request_body","order_description "+editSpInstruction.getText().toString());
                 Log.e("Request_body","rewardPercentage "+utility.formatString(String.valueOf(rewardPercentage)));
                 Log.e("Request_body","rewardPoint "+this.earnPoints);
-                Log.e("Request_body","payment_name "+mThree);
-                Log.e("Request_body","paidFull "+mFive);
-                Log.e("Request_body","payment_method "+mSixt);
-                Log.e("Request_body","credit_card_choose "+m7);
-                Log.e("Request_body","order_type "+m6);
-                Log.e("Request_body","delivery_date "+mZero);
-                Log.e("Request_body","delivery_time "+mOne);
+                Log.e("Request_body","payment_name "+paymentName);
+                Log.e("Request_body","paidFull "+paidFull);
+                Log.e("Request_body","payment_method "+paymentMethod);
+                Log.e("Request_body","credit_card_choose "+cardId);
+                Log.e("Request_body","order_type "+orderMode);
+                Log.e("Request_body","delivery_date "+deliveryDate);
+                Log.e("Request_body","delivery_time "+deliveryTime);
                 Log.e("Request_body","tipamount "+tipamount);
                 Log.e("Request_body","voucher_code "+voucherCodeStatus);
-                Log.e("Request_body","delivery_id "+j_id);
+                Log.e("Request_body","delivery_id "+deliveryId);
                 Log.e("Request_body","assoonas "+getFoodAsSoonAs);
                 Log.e("Request_body","resid "+ loginSession.getRestaurant());
                 Log.e("Request_body","cartdetails "+ databaseManager.getCart());
-                Log.e("Request_body","ordertotalprice "+mTwo);
+                Log.e("Request_body","ordertotalprice "+orderTotalPrice);
                 Log.e("Request_body","order_sub_total "+String.valueOf(subTotal));
                 Log.e("Request_body","customer_phone "+loginSession.getUserPhone());
                 Log.e("Request_body","tax_amount "+utility.formatString(String.valueOf(calculatedTax)));

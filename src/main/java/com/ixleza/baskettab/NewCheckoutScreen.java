@@ -62,7 +62,6 @@ import java.util.ArrayList;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -530,13 +529,11 @@ public class NewCheckoutScreen extends BaseActivity implements View.OnClickListe
 
                 if (Double.parseDouble(loginSession.getWalletAmount()) > 0) {
 
-                    float price = totalPrice;
-
                     if (Double.parseDouble(loginSession.getWalletAmount()) > totalPrice) {
 
-                        double price1 = Double.parseDouble(loginSession.getWalletAmount()) - price;
-                        walletAmountTextView.setText(loginSession.getCurrencyCode() + "" + String.format("%.2f", price1));
-                        tinyDB.putString("remainingWallet", String.valueOf(price1));
+                        double remainingWallet = Double.parseDouble(loginSession.getWalletAmount()) - totalPrice;
+                        walletAmountTextView.setText(loginSession.getCurrencyCode() + "" + String.format("%.2f", remainingWallet));
+                        tinyDB.putString("remainingWallet", String.valueOf(remainingWallet));
                         SELECT_PAYMENT = "NO";
                         PAID_FULL = "YES";
                         tinyDB.putString("payment_method", "wallet");
@@ -767,10 +764,9 @@ public class NewCheckoutScreen extends BaseActivity implements View.OnClickListe
 
                         Log.i(TAG, confirm.getPayment().toJSONObject()
                                 .toString(4));
-                        String payment = confirm.toJSONObject().toString(4);
-                        JSONObject object = new JSONObject(payment);
-                        JSONObject Objectchild = object.getJSONObject("response");
-                        String transaction_id = Objectchild.getString("id");
+                        JSONObject object = new JSONObject(confirm.toJSONObject().toString(4));
+                        JSONObject responseObject = object.getJSONObject("response");
+                        String transaction_id = responseObject.getString("id");
                         placeorderNew("paypal", transaction_id);
                         toast(
                                 "PaymentConfirmation info received from PayPal");
@@ -820,7 +816,6 @@ public class NewCheckoutScreen extends BaseActivity implements View.OnClickListe
             if (tinyDB.getString("order_type").equalsIgnoreCase("dinein")) {
                 OkHttpClient client = new OkHttpClient().newBuilder()
                         .build();
-                MediaType.parse("text/plain");
                 MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("action", "CheckOut")
                         .addFormDataPart("page", "ConformOrder")
