@@ -885,9 +885,9 @@ public class NewCartDineInActivity extends BaseActivity implements ServerListene
                 // A peek height of 1024 px opens the sheet mostly expanded instead of at its
                 // default peek height.
                 BottomSheetBehavior.from((View) sheetView.getParent()).setPeekHeight(1024);
-                final MaterialEditText edtSpIns = (MaterialEditText) dialog.findViewById(R.id.edtSpecialInstruction);
-                Button btnAdd = (Button) dialog.findViewById(R.id.btnAddInstruction);
-                AppCompatImageView closeButton = (AppCompatImageView) dialog.findViewById(R.id.closeButtonDialog);
+                final MaterialEditText edtSpIns = dialog.findViewById(R.id.edtSpecialInstruction);
+                Button btnAdd = dialog.findViewById(R.id.btnAddInstruction);
+                AppCompatImageView closeButton = dialog.findViewById(R.id.closeButtonDialog);
                 closeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -917,9 +917,9 @@ public class NewCartDineInActivity extends BaseActivity implements ServerListene
                 dialog.setContentView(sheetView);
                 dialog.setCancelable(false);
                 BottomSheetBehavior.from((View) sheetView.getParent()).setPeekHeight(1024);
-                final MaterialEditText edtSpIns = (MaterialEditText) dialog.findViewById(R.id.edtSpecialInstruction);
-                Button btnAdd = (Button) dialog.findViewById(R.id.btnAddInstruction);
-                AppCompatImageView closeButton = (AppCompatImageView) dialog.findViewById(R.id.closeButtonDialog);
+                final MaterialEditText edtSpIns = dialog.findViewById(R.id.edtSpecialInstruction);
+                Button btnAdd = dialog.findViewById(R.id.btnAddInstruction);
+                AppCompatImageView closeButton = dialog.findViewById(R.id.closeButtonDialog);
                 closeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1103,24 +1103,24 @@ public class NewCartDineInActivity extends BaseActivity implements ServerListene
                 dialog = new BottomSheetDialog(NewCartDineInActivity.this);
                 dialog.setContentView(sheetView);
                 BottomSheetBehavior.from((View) sheetView.getParent()).setPeekHeight(1024);
-                TextView cod = (TextView) dialog.findViewById(R.id.txtCod);
-                loadMoneyLayout = (RelativeLayout) dialog.findViewById(R.id.loadMoneyLayout);
-                walletAmountTextView = (TextView) dialog.findViewById(R.id.walletAmountTextView);
-                AppCompatImageView closeButton = (AppCompatImageView) dialog.findViewById(R.id.closeButtonDialog);
-                walletButton = (RadioButton) dialog.findViewById(R.id.walletButton);
-                addMoneyToWallet = (ImageView) dialog.findViewById(R.id.addMoneyToWallet);
-                addButtonCard = (ImageView) dialog.findViewById(R.id.addButtonCard);
-                codButton = (RadioButton) dialog.findViewById(R.id.codButton);
-                paypalButton = (RadioButton) dialog.findViewById(R.id.paypalButton);
-                RelativeLayout walletLayout = (RelativeLayout) dialog.findViewById(R.id.walletLayout);
-                RelativeLayout codLayout = (RelativeLayout) dialog.findViewById(R.id.codLayout);
-                RelativeLayout paypalLayout = (RelativeLayout) dialog.findViewById(R.id.paypalLayout);
-                RelativeLayout creditCardAddLayout = (RelativeLayout) dialog.findViewById(R.id.creditCardAddLayout);
-                RelativeLayout codLayoutTap = (RelativeLayout) dialog.findViewById(R.id.codLayout);
-                RelativeLayout walletLayoutTap = (RelativeLayout) dialog.findViewById(R.id.walletLayout);
-                RelativeLayout paypalLayoutTap = (RelativeLayout) dialog.findViewById(R.id.paypalLayout);
-                RelativeLayout creditCardAddLayoutTap = (RelativeLayout) dialog.findViewById(R.id.creditCardAddLayout);
-                cardListView = (ListView) dialog.findViewById(R.id.cardListView);
+                TextView cod = dialog.findViewById(R.id.txtCod);
+                loadMoneyLayout = dialog.findViewById(R.id.loadMoneyLayout);
+                walletAmountTextView = dialog.findViewById(R.id.walletAmountTextView);
+                AppCompatImageView closeButton = dialog.findViewById(R.id.closeButtonDialog);
+                walletButton = dialog.findViewById(R.id.walletButton);
+                addMoneyToWallet = dialog.findViewById(R.id.addMoneyToWallet);
+                addButtonCard = dialog.findViewById(R.id.addButtonCard);
+                codButton = dialog.findViewById(R.id.codButton);
+                paypalButton = dialog.findViewById(R.id.paypalButton);
+                RelativeLayout walletLayout = dialog.findViewById(R.id.walletLayout);
+                RelativeLayout codLayout = dialog.findViewById(R.id.codLayout);
+                RelativeLayout paypalLayout = dialog.findViewById(R.id.paypalLayout);
+                RelativeLayout creditCardAddLayout = dialog.findViewById(R.id.creditCardAddLayout);
+                RelativeLayout codLayoutTap = dialog.findViewById(R.id.codLayout);
+                RelativeLayout walletLayoutTap = dialog.findViewById(R.id.walletLayout);
+                RelativeLayout paypalLayoutTap = dialog.findViewById(R.id.paypalLayout);
+                RelativeLayout creditCardAddLayoutTap = dialog.findViewById(R.id.creditCardAddLayout);
+                cardListView = dialog.findViewById(R.id.cardListView);
                 stripeCardListAdapter = new StripeCardListAdapter(NewCartDineInActivity.this, stripeCardDetailList);
                 cardListView.setAdapter(stripeCardListAdapter);
                 setListViewHeightBasedOnChildren(cardListView);
@@ -3129,12 +3129,12 @@ protected void onResume() {
         // add-address row dismiss it.
         behavior.setPeekHeight(1024);
         behavior.setHideable(false);
-        AppCompatImageView closeButtonDialog = (AppCompatImageView) dialog.findViewById(R.id.closeButtonDialog);
-        AppCompatImageView txtDialogSearch = (AppCompatImageView) dialog.findViewById(R.id.txtDialogSearch);
-        TextView txtSavedAddress = (TextView) dialog.findViewById(R.id.txtSavedAddress);
-        TextView txtSavedAddress1 = (TextView) dialog.findViewById(R.id.txtSavedAddress1);
-        outofAreaAddressListView = (ListView) dialog.findViewById(R.id.outofAreaAddressListView);
-        addressListView = (ListView) dialog.findViewById(R.id.addressListView);
+        AppCompatImageView closeButtonDialog = dialog.findViewById(R.id.closeButtonDialog);
+        AppCompatImageView txtDialogSearch = dialog.findViewById(R.id.txtDialogSearch);
+        TextView txtSavedAddress = dialog.findViewById(R.id.txtSavedAddress);
+        TextView txtSavedAddress1 = dialog.findViewById(R.id.txtSavedAddress1);
+        outofAreaAddressListView = dialog.findViewById(R.id.outofAreaAddressListView);
+        addressListView = dialog.findViewById(R.id.addressListView);
         if(!deliveryList.isEmpty()) {
             txtSavedAddress.setVisibility(View.VISIBLE);
             addressListView.setVisibility(View.VISIBLE);
@@ -3164,7 +3164,7 @@ protected void onResume() {
                 dialog.dismiss();
             }
         });
-        LinearLayout llAddAddress = (LinearLayout) dialog.findViewById(R.id.llAddAddress);
+        LinearLayout llAddAddress = dialog.findViewById(R.id.llAddAddress);
         llAddAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -4935,7 +4935,7 @@ protected void onResume() {
         public View getView(int i, View view, ViewGroup viewGroup) {
             LayoutInflater inflater = mActivity.getLayoutInflater();
             View rowView = inflater.inflate(R.layout.checkout_out_address_list, null);
-            TextView titleTextView = (TextView) rowView.findViewById(R.id.checkAddressTextView);
+            TextView titleTextView = rowView.findViewById(R.id.checkAddressTextView);
             // The suffix is appended to the title as it stands. For example, a title of "Home" is
             // shown as "Home ( Out of delivery )".
             titleTextView.setText(outOfDeliveryList.get(i).title + " ( Out of delivery )");
