@@ -359,12 +359,12 @@ public class DineinOrderHistoryActivity extends BaseActivity {
 
 
                 // Set when a menu item was modified after the order was placed; reorder is then disabled
-                boolean isCloseToday = false;
+                boolean isMenuModified = false;
                 StringBuffer sb = new StringBuffer();
                 SimpleDateFormat dfm = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 // The first cart line's created time is the order's reference time; an order
                 // without cart lines has none and nothing to compare.
-                Date dateTosave = item.carts.isEmpty() ? null : dfm.parse(item.carts.get(0).created);
+                Date orderCreated = item.carts.isEmpty() ? null : dfm.parse(item.carts.get(0).created);
 
                 for (DineinOrderHistoryList.Carts carts : item.carts) {
                     // Each line is "quantity  X  name ,  ", so 2 of "Kebab" gives "2  X  Kebab ,
@@ -377,14 +377,14 @@ public class DineinOrderHistoryActivity extends BaseActivity {
                      // default time zone, so the comparison is consistent. A null or badly
                      // formatted modified value counts as not modified.
                      try {
-                         if (dfm.parse(carts.restaurant_menu.modified).after(dateTosave)) {
-                            isCloseToday = true;
+                         if (dfm.parse(carts.restaurant_menu.modified).after(orderCreated)) {
+                            isMenuModified = true;
                          }
                      } catch (Exception e) {
                          Log.e("ModifyDate", "" + e.getMessage());
                      }
                 }
-                Log.e("Date_Logs", (isCloseToday ? 1 : 0)+"");
+                Log.e("Date_Logs", (isMenuModified ? 1 : 0)+"");
                 holder.txtMenuDetails.setText(sb.toString());
                 Log.e("LOGO_PATH", baseUrl + item.restaurant.id + "/" + baseFolder + "/" + item.restaurant.logo_name);
                 Picasso.with(context).load(baseUrl + item.restaurant.id + "/" + baseFolder + "/" + item.restaurant.logo_name).resize(128, 128).error(context.getResources().getDrawable(R.drawable.no_image)).into(holder.imgResImage);
@@ -405,7 +405,7 @@ public class DineinOrderHistoryActivity extends BaseActivity {
                     holder.orderStatusTextView.setTextColor(Color.parseColor("#F26722"));
                     holder.trackOrderTextView.setVisibility(View.GONE);
 
-                    if (isCloseToday) {
+                    if (isMenuModified) {
                         holder.llReOrder.setEnabled(false);
                         holder.txtReorderText.setTextColor(context.getResources().getColor(R.color.text_round_color));
                         holder.imgReorderIcon.setColorFilter(ContextCompat.getColor(context, R.color.text_round_color),
@@ -542,21 +542,21 @@ public class DineinOrderHistoryActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         // The cart may only hold dishes from one restaurant
-                        boolean flag = false;
+                        boolean canReorder = false;
                         // Reorder goes straight ahead when the cart is empty or already holds this
                         // restaurant, compared as strings ignoring case. Otherwise the replace
                         // prompt is shown.
                         if (databaseManager.getCount() > 0) {
                             if (!databaseManager.getResId().equalsIgnoreCase(String.valueOf(item.restaurant.id))) {
-                                flag = false;
+                                canReorder = false;
                             } else {
-                                flag = true;
+                                canReorder = true;
                             }
                         } else {
-                            flag = true;
+                            canReorder = true;
                         }
 
-                        if (flag) {
+                        if (canReorder) {
                             // Each cart line becomes one cart row. Type, size and instruction are
                             // left empty and the addon price is set to "0", while the addon names
                             // are kept. The database is opened and closed around every insert.
@@ -790,27 +790,27 @@ public class DineinOrderHistoryActivity extends BaseActivity {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                rlmainView = (LinearLayout) itemView.findViewById(R.id.rlmainView);
-                fraReview = (FrameLayout) itemView.findViewById(R.id.fraReview);
-                imgResImage = (ImageView) itemView.findViewById(R.id.imgResImage);
-                rvCartItems = (RecyclerView) itemView.findViewById(R.id.rvCartItems);
-                txtRestaurantName = (TextView) itemView.findViewById(R.id.txtRestaurantName);
-                txtRestaurantAddress = (TextView) itemView.findViewById(R.id.txtRestaurantAddress);
-                txtOrderDate = (TextView) itemView.findViewById(R.id.txtOrderDate);
-                priceTextView = (TextView) itemView.findViewById(R.id.priceTextView);
-                paymentStatusTextView = (TextView) itemView.findViewById(R.id.paymentStatusTextView);
-                orderStatusTextView = (TextView) itemView.findViewById(R.id.orderStatusTextView);
-                reviewTextView = (TextView) itemView.findViewById(R.id.reviewTextView);
-                trackOrderTextView = (TextView) itemView.findViewById(R.id.trackOrderTextView);
-                txtReorderText = (TextView) itemView.findViewById(R.id.txtReorderText);
-                txtMenuDetails = (TextView) itemView.findViewById(R.id.txtMenuDetails);
+                rlmainView = itemView.findViewById(R.id.rlmainView);
+                fraReview = itemView.findViewById(R.id.fraReview);
+                imgResImage = itemView.findViewById(R.id.imgResImage);
+                rvCartItems = itemView.findViewById(R.id.rvCartItems);
+                txtRestaurantName = itemView.findViewById(R.id.txtRestaurantName);
+                txtRestaurantAddress = itemView.findViewById(R.id.txtRestaurantAddress);
+                txtOrderDate = itemView.findViewById(R.id.txtOrderDate);
+                priceTextView = itemView.findViewById(R.id.priceTextView);
+                paymentStatusTextView = itemView.findViewById(R.id.paymentStatusTextView);
+                orderStatusTextView = itemView.findViewById(R.id.orderStatusTextView);
+                reviewTextView = itemView.findViewById(R.id.reviewTextView);
+                trackOrderTextView = itemView.findViewById(R.id.trackOrderTextView);
+                txtReorderText = itemView.findViewById(R.id.txtReorderText);
+                txtMenuDetails = itemView.findViewById(R.id.txtMenuDetails);
 
-                txtRestaurantComplain = (TextView) itemView.findViewById(R.id.txtRestaurantComplain);
+                txtRestaurantComplain = itemView.findViewById(R.id.txtRestaurantComplain);
 
-                ratingBar = (RatingBar) itemView.findViewById(R.id.ratingBar);
+                ratingBar = itemView.findViewById(R.id.ratingBar);
 
-                llReOrder = (LinearLayout) itemView.findViewById(R.id.llReOrder);
-                imgReorderIcon = (ImageView) itemView.findViewById(R.id.imgReorderIcon);
+                llReOrder = itemView.findViewById(R.id.llReOrder);
+                imgReorderIcon = itemView.findViewById(R.id.imgReorderIcon);
 
             }
         }

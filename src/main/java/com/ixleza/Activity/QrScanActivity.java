@@ -120,7 +120,6 @@ public class QrScanActivity extends BaseActivity {
                     @Override
                     public void run() {
                         showProgressDialog();
-                        String mResult = "result :\n" + result.getText();
                         // A code of the form "code,table" carries its own table number. For
                         // example, "R12,7" looks up "R12" and stores table "7".
                         if (result.getText().contains(",")) {

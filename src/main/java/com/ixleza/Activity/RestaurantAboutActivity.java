@@ -810,14 +810,14 @@ public class RestaurantAboutActivity extends BaseActivity implements OnMapReadyC
                 // A null user or a null first_name throws inside the try. The exception is
                 // swallowed, and the title keeps the layout's text.
                 if(!custommodelslist.get(i).user.first_name.equalsIgnoreCase("")&&custommodelslist.get(i).user.first_name!=null){
-                    currency.setText(custommodelslist.get(i).user.first_name);
+                    titleTV.setText(custommodelslist.get(i).user.first_name);
                 }else {
-                    currency.setText("");
+                    titleTV.setText("");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            des.setText(custommodelslist.get(i).message);
+            descriptionTV.setText(custommodelslist.get(i).message);
             // The rating string must be numeric; a non-numeric value throws from getView uncaught.
             // Parsing and printing normalises it, so "4" shows "4.0" and "3.50" shows "3.5".
             txtreview.setText(String.valueOf(Float.parseFloat(custommodelslist.get(i).rating)));

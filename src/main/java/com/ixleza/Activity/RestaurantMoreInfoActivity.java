@@ -81,7 +81,7 @@ public class RestaurantMoreInfoActivity extends BaseActivity implements View.OnC
 
     DatabaseManager databaseManager;
     ServerRequest serverRequest;
-    com.ixleza.common.Utility utility;
+    Utility utility;
     LoginSession loginSession;
     BannerAdapter bannerAdapter;
     BannerModel bannerModel1;
@@ -410,7 +410,6 @@ public class RestaurantMoreInfoActivity extends BaseActivity implements View.OnC
      */
     private void applyPalette(Palette palette) {
         int primary = getResources().getColor(R.color.colorPrimaryDark);
-        getResources().getColor(R.color.colorPrimaryDark);
         collapsing_toolbar.setContentScrimColor(palette.getMutedColor(primary));
         collapsing_toolbar.setStatusBarScrimColor(palette.getDarkMutedColor(primary));
         supportStartPostponedEnterTransition();

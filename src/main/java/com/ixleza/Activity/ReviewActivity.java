@@ -180,16 +180,13 @@ public class ReviewActivity extends BaseActivity implements ServerListener {
     @Override
     public void onSuccess(Object response, RequestID requestId) {
         try {
-            {
-                restaurantMenuListResponse = (RestaurantMenuListResponse) response;
-                CustomReviewclass customReviewclass = new CustomReviewclass(ReviewActivity.this, restaurantMenuListResponse.result.restDetails.reviews);
-                reviewListView.setAdapter(customReviewclass);
-                shimmerFooter.stopShimmer();
-                shimmerFooter.setVisibility(View.GONE);
-                reviewListView.setVisibility(View.VISIBLE);
-                customReviewclass.notifyDataSetChanged();
-            }
-
+            restaurantMenuListResponse = (RestaurantMenuListResponse) response;
+            CustomReviewclass customReviewclass = new CustomReviewclass(ReviewActivity.this, restaurantMenuListResponse.result.restDetails.reviews);
+            reviewListView.setAdapter(customReviewclass);
+            shimmerFooter.stopShimmer();
+            shimmerFooter.setVisibility(View.GONE);
+            reviewListView.setVisibility(View.VISIBLE);
+            customReviewclass.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -241,7 +238,7 @@ public class ReviewActivity extends BaseActivity implements ServerListener {
             TextView txtreview = (TextView) reviewView.findViewById(R.id.txtreview);
             TextView textResResponce = (TextView) reviewView.findViewById(R.id.textResResponce);
             LinearLayout llresponcehide = reviewView.findViewById(R.id.llResResponce);
-            RatingBar ratingBar = (RatingBar) reviewView.findViewById(R.id.ratingBar);
+            RatingBar ratingBar = reviewView.findViewById(R.id.ratingBar);
 
             // Assumes the progress drawable is a LayerDrawable with at least three layers;
             // otherwise the cast or getDrawable(2) throws.
