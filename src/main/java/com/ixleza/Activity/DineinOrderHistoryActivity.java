@@ -596,9 +596,9 @@ public class DineinOrderHistoryActivity extends BaseActivity {
                                 replaceCartAlert.getWindow().setLayout(
                                         WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                             }
-                            TextView alertBodyTextView = (TextView) replaceCartAlert.findViewById(R.id.alertTextView);
-                            TextView yesBodyTextView = (TextView) replaceCartAlert.findViewById(R.id.yesButton);
-                            TextView noBodyTextView = (TextView) replaceCartAlert.findViewById(R.id.noButton);
+                            TextView alertBodyTextView = replaceCartAlert.findViewById(R.id.alertTextView);
+                            TextView yesBodyTextView = replaceCartAlert.findViewById(R.id.yesButton);
+                            TextView noBodyTextView = replaceCartAlert.findViewById(R.id.noButton);
                             alertBodyTextView.setText("Your cart contains dishes from " + loginSession.getDbResName() + ". Do you want to discard the selection and add dishes from " + (item.restaurant.restaurant_name));
                             yesBodyTextView.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -674,10 +674,10 @@ public class DineinOrderHistoryActivity extends BaseActivity {
                     WindowManager.LayoutParams.WRAP_CONTENT);
 
             dialog.show();
-            final AppCompatRatingBar ratingBarValue = (AppCompatRatingBar) dialog.findViewById(R.id.ratingBar);
-            final EditText ratingMessage = (EditText) dialog.findViewById(R.id.mesageEditText);
-            TextView mCancelButton = (TextView) dialog.findViewById(R.id.cancelButton);
-            TextView mMessageTextView = (TextView) dialog.findViewById(R.id.rateButton);
+            final AppCompatRatingBar ratingBarValue = dialog.findViewById(R.id.ratingBar);
+            final EditText ratingMessage = dialog.findViewById(R.id.mesageEditText);
+            TextView mCancelButton = dialog.findViewById(R.id.cancelButton);
+            TextView mMessageTextView = dialog.findViewById(R.id.rateButton);
             mCancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -856,8 +856,8 @@ public class DineinOrderHistoryActivity extends BaseActivity {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                item = (TextView) itemView.findViewById(R.id.menuNameTextView);
-                qty = (TextView) itemView.findViewById(R.id.menuQuantityTextView);
+                item = itemView.findViewById(R.id.menuNameTextView);
+                qty = itemView.findViewById(R.id.menuQuantityTextView);
             }
         }
     }

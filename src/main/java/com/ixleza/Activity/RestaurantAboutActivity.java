@@ -686,12 +686,12 @@ public class RestaurantAboutActivity extends BaseActivity implements OnMapReadyC
             // to another. Reusing the passed-in view would need every field reset to VISIBLE
             // first. Inflating with a null parent drops the row root's layout params.
             view = activity.getLayoutInflater().inflate(R.layout.open_close_list, null);
-            TextView todayTextview = (TextView)view.findViewById(R.id.todayTextview);
-            TextView firstOpenTextview = (TextView)view.findViewById(R.id.firstOpenTextview);
-            TextView firstCloseTextview = (TextView)view.findViewById(R.id.firstCloseTextview);
-            TextView secondOpenTextview = (TextView)view.findViewById(R.id.secondOpenTextview);
-            TextView secondCloseTextview = (TextView)view.findViewById(R.id.secondCloseTextview);
-            TextView closeTextview = (TextView)view.findViewById(R.id.closeTextview);TextView hifenTextview = (TextView)view.findViewById(R.id.hifenTextview);TextView underHivenTextview = (TextView)view.findViewById(R.id.underHivenTextview);
+            TextView todayTextview = view.findViewById(R.id.todayTextview);
+            TextView firstOpenTextview = view.findViewById(R.id.firstOpenTextview);
+            TextView firstCloseTextview = view.findViewById(R.id.firstCloseTextview);
+            TextView secondOpenTextview = view.findViewById(R.id.secondOpenTextview);
+            TextView secondCloseTextview = view.findViewById(R.id.secondCloseTextview);
+            TextView closeTextview = view.findViewById(R.id.closeTextview);TextView hifenTextview = view.findViewById(R.id.hifenTextview);TextView underHivenTextview = view.findViewById(R.id.underHivenTextview);
             // "0:00 AM" as the second closing time selects the second branch. There, only the
             // first slot is shown, and the status must be exactly "Open" (ignoring case) for the
             // day to show as open.
@@ -791,13 +791,13 @@ public class RestaurantAboutActivity extends BaseActivity implements OnMapReadyC
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             view=activity.getLayoutInflater().inflate(R.layout.custom_review_fragment_screen,null);
-            TextView currency=(TextView)view.findViewById(R.id.titleTV);
-            TextView des=(TextView)view.findViewById(R.id.descriptionTV);
-            TextView date=(TextView)view.findViewById(R.id.reviewDateTV);
-            final TextView txtreview=(TextView)view.findViewById(R.id.txtreview);
-            TextView textResResponce=(TextView)view.findViewById(R.id.textResResponce);
-            LinearLayout llResResponce=(LinearLayout)view.findViewById(R.id.llResResponce);
-            RatingBar ratingBar = (RatingBar)view.findViewById(R.id.ratingBar);
+            TextView titleTV=view.findViewById(R.id.titleTV);
+            TextView descriptionTV=view.findViewById(R.id.descriptionTV);
+            TextView reviewDateTV=view.findViewById(R.id.reviewDateTV);
+            final TextView txtreview=view.findViewById(R.id.txtreview);
+            TextView textResResponce=view.findViewById(R.id.textResResponce);
+            LinearLayout llResResponce=view.findViewById(R.id.llResResponce);
+            RatingBar ratingBar = view.findViewById(R.id.ratingBar);
             ((LayerDrawable) ratingBar.getProgressDrawable()).getDrawable(2).setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
             // The response block appears only for a non-null, non-empty response.
             if(custommodelslist.get(i).responce!=null&&!custommodelslist.get(i).responce.equalsIgnoreCase("")){

@@ -232,11 +232,11 @@ public class ReviewActivity extends BaseActivity implements ServerListener {
 
             // Every call inflates a fresh row, and convertView is never reused.
             View reviewView = activity.getLayoutInflater().inflate(R.layout.custom_review_fragment_screen, null);
-            TextView titleTV = (TextView) reviewView.findViewById(R.id.titleTV);
-            TextView descriptionTV = (TextView) reviewView.findViewById(R.id.descriptionTV);
-            TextView reviewDateTV = (TextView) reviewView.findViewById(R.id.reviewDateTV);
-            TextView txtreview = (TextView) reviewView.findViewById(R.id.txtreview);
-            TextView textResResponce = (TextView) reviewView.findViewById(R.id.textResResponce);
+            TextView titleTV = reviewView.findViewById(R.id.titleTV);
+            TextView descriptionTV = reviewView.findViewById(R.id.descriptionTV);
+            TextView reviewDateTV = reviewView.findViewById(R.id.reviewDateTV);
+            TextView txtreview = reviewView.findViewById(R.id.txtreview);
+            TextView textResResponce = reviewView.findViewById(R.id.textResResponce);
             LinearLayout llresponcehide = reviewView.findViewById(R.id.llResResponce);
             RatingBar ratingBar = reviewView.findViewById(R.id.ratingBar);
 
