@@ -729,20 +729,20 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
 
                                                                             int customerid = jsonObject.getInt("customerId");
                                                                             tinyDB.putString("userId", String.valueOf(customerid));
-                                                                            String firstuser = socialModel.result.firstName == null ? jsonObject.getString("firstname") : socialModel.result.firstName;
-                                                                            String fistname = socialModel.result.lastName == null ? jsonObject.getString("lastname") : socialModel.result.lastName;
-                                                                            String lastname = jsonObject.getString("email");
-                                                                            String mail = jsonObject.getString("customerPhone");
-                                                                            loginSession.saveLogInStore(String.valueOf(customerid), "Yes", firstuser, fistname, lastname, mail, "");
+                                                                            String firstName = socialModel.result.firstName == null ? jsonObject.getString("firstname") : socialModel.result.firstName;
+                                                                            String lastName = socialModel.result.lastName == null ? jsonObject.getString("lastname") : socialModel.result.lastName;
+                                                                            String customerEmail = jsonObject.getString("email");
+                                                                            String customerPhone = jsonObject.getString("customerPhone");
+                                                                            loginSession.saveLogInStore(String.valueOf(customerid), "Yes", firstName, lastName, customerEmail, customerPhone, "");
 
 
                                                                         } else {
                                                                             int customerid = jsonObject.getInt("customerId");
                                                                             tinyDB.putString("userId", String.valueOf(customerid));
-                                                                            String firstuser = socialModel.result.firstName == null ? jsonObject.getString("firstname") : socialModel.result.firstName;
-                                                                            String fistname = socialModel.result.lastName == null ? jsonObject.getString("lastname") : socialModel.result.lastName;
-                                                                            String lastname = jsonObject.getString("email");
-                                                                            String mail = jsonObject.getString("customerPhone");
+                                                                            String firstName = socialModel.result.firstName == null ? jsonObject.getString("firstname") : socialModel.result.firstName;
+                                                                            String lastName = socialModel.result.lastName == null ? jsonObject.getString("lastname") : socialModel.result.lastName;
+                                                                            String customerEmail = jsonObject.getString("email");
+                                                                            String customerPhone = jsonObject.getString("customerPhone");
 
                                                                             if (jsonObject.has("image") && jsonObject.getString("image") != null && !jsonObject.getString("image").equalsIgnoreCase("")) {
                                                                                 String profileImage = jsonObject.getString("image");
@@ -753,9 +753,9 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
                                                                                 }
                                                                             }
 
-                                                                            String useImage = jsonObject.getString("first_user").equalsIgnoreCase("") ? "Yes" : jsonObject.getString("first_user");
+                                                                            String firstUser = jsonObject.getString("first_user").equalsIgnoreCase("") ? "Yes" : jsonObject.getString("first_user");
 
-                                                                            loginSession.saveLogInStore(String.valueOf(customerid), useImage, firstuser, fistname, lastname, mail, "");
+                                                                            loginSession.saveLogInStore(String.valueOf(customerid), firstUser, firstName, lastName, customerEmail, customerPhone, "");
                                                                         }
 
 
@@ -1461,20 +1461,20 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
 
                                                     int customerid = jsonObject.getInt("customerId");
                                                     tinyDB.putString("userId", String.valueOf(customerid));
-                                                    String firstuser = socialModel.result.firstName == null ? jsonObject.getString("firstname") : socialModel.result.firstName;
-                                                    String fistname = socialModel.result.lastName == null ? jsonObject.getString("lastname") : socialModel.result.lastName;
-                                                    String lastname = jsonObject.getString("email");
-                                                    String mail = jsonObject.getString("customerPhone");
-                                                    loginSession.saveLogInStore(String.valueOf(customerid), "Yes", firstuser, fistname, lastname, mail, "");
+                                                    String firstName = socialModel.result.firstName == null ? jsonObject.getString("firstname") : socialModel.result.firstName;
+                                                    String lastName = socialModel.result.lastName == null ? jsonObject.getString("lastname") : socialModel.result.lastName;
+                                                    String customerEmail = jsonObject.getString("email");
+                                                    String customerPhone = jsonObject.getString("customerPhone");
+                                                    loginSession.saveLogInStore(String.valueOf(customerid), "Yes", firstName, lastName, customerEmail, customerPhone, "");
 
 
                                                 } else {
                                                     int customerid = jsonObject.getInt("customerId");
                                                     tinyDB.putString("userId", String.valueOf(customerid));
-                                                    String firstuser = socialModel.result.firstName == null ? jsonObject.getString("firstname") : socialModel.result.firstName;
-                                                    String fistname = socialModel.result.lastName == null ? jsonObject.getString("lastname") : socialModel.result.lastName;
-                                                    String lastname = jsonObject.getString("email");
-                                                    String mail = jsonObject.getString("customerPhone");
+                                                    String firstName = socialModel.result.firstName == null ? jsonObject.getString("firstname") : socialModel.result.firstName;
+                                                    String lastName = socialModel.result.lastName == null ? jsonObject.getString("lastname") : socialModel.result.lastName;
+                                                    String customerEmail = jsonObject.getString("email");
+                                                    String customerPhone = jsonObject.getString("customerPhone");
 
                                                     if (jsonObject.has("image") && jsonObject.getString("image") != null && !jsonObject.getString("image").equalsIgnoreCase("")) {
                                                         String profileImage = jsonObject.getString("image");
@@ -1485,9 +1485,9 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
                                                         }
                                                     }
 
-                                                    String useImage = jsonObject.getString("first_user").equalsIgnoreCase("") ? "Yes" : jsonObject.getString("first_user");
+                                                    String firstUser = jsonObject.getString("first_user").equalsIgnoreCase("") ? "Yes" : jsonObject.getString("first_user");
 
-                                                    loginSession.saveLogInStore(String.valueOf(customerid), useImage, firstuser, fistname, lastname, mail, "");
+                                                    loginSession.saveLogInStore(String.valueOf(customerid), firstUser, firstName, lastName, customerEmail, customerPhone, "");
                                                 }
 
 

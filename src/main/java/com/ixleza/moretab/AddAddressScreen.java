@@ -730,16 +730,16 @@ public class AddAddressScreen extends BaseActivity implements ServerListener, Go
                             @Override
                             public void run() {
                                 try {
-                                    Gson googleMapResponse = new Gson();
-                                    LocationSearch test = googleMapResponse.fromJson(responseStr, LocationSearch.class);
+                                    Gson gson = new Gson();
+                                    LocationSearch locationSearch = gson.fromJson(responseStr, LocationSearch.class);
 
-                                    Log.e("FaieldPostcode", "" + test.getStatus());
+                                    Log.e("FaieldPostcode", "" + locationSearch.getStatus());
 
                                     // ZERO_RESULTS means no match for the postcode. The user is
                                     // told to enter a valid one and the address field is left
                                     // unchanged.
-                                    if (test.getStatus().equalsIgnoreCase("ZERO_RESULTS")) {
-                                        if (test.getStatus().equalsIgnoreCase("REQUEST_DENIED")) {
+                                    if (locationSearch.getStatus().equalsIgnoreCase("ZERO_RESULTS")) {
+                                        if (locationSearch.getStatus().equalsIgnoreCase("REQUEST_DENIED")) {
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -769,22 +769,21 @@ public class AddAddressScreen extends BaseActivity implements ServerListener, Go
                                         // logs; the progress dialog was already hidden above. A
                                         // later component of the same type overwrites route or
                                         // postTown.
-                                        for (int i = 0; i < test.getResults().get(0).getAddressComponents().size(); i++) {
-                                            Log.e("Postcode_Responce", "" + test.getResults().get(0).getAddressComponents().get(i).getTypes().get(0));
+                                        for (int i = 0; i < locationSearch.getResults().get(0).getAddressComponents().size(); i++) {
+                                            Log.e("Postcode_Responce", "" + locationSearch.getResults().get(0).getAddressComponents().get(i).getTypes().get(0));
 
                                             Log.e("Postcode_Responce", "[route]");
 
-                                            if (test.getResults().get(0).getAddressComponents().get(i).getTypes().get(0).equalsIgnoreCase("route" )) {
-                                                Log.e("Postcode_Responce", "" + test.getResults().get(0).getAddressComponents().get(i).getLongName());
-                                                route = test.getResults().get(0).getAddressComponents().get(i).getLongName();
-                                            } if (test.getResults().get(0).getAddressComponents().get(i).getTypes().get(0).equalsIgnoreCase("postal_town" )) {
-                                                Log.e("Postcode_Responce", "" + test.getResults().get(0).getAddressComponents().get(i).getLongName());
-                                                postTown = test.getResults().get(0).getAddressComponents().get(i).getLongName();
-                                            }  if (test.getResults().get(0).getAddressComponents().get(i).getTypes().get(0).equalsIgnoreCase("administrative_area_level_2" )) {
-                                                Log.e("Postcode_Responce", "" + test.getResults().get(0).getAddressComponents().get(i).getLongName());
-                                                test.getResults().get(0).getAddressComponents().get(i).getLongName();
-                                            }  if (test.getResults().get(0).getAddressComponents().get(i).getTypes().get(0).equalsIgnoreCase("postal_code" )) {
-                                                Log.e("Postcode_Responce", "" + test.getResults().get(0).getAddressComponents().get(i).getLongName());
+                                            if (locationSearch.getResults().get(0).getAddressComponents().get(i).getTypes().get(0).equalsIgnoreCase("route" )) {
+                                                Log.e("Postcode_Responce", "" + locationSearch.getResults().get(0).getAddressComponents().get(i).getLongName());
+                                                route = locationSearch.getResults().get(0).getAddressComponents().get(i).getLongName();
+                                            } if (locationSearch.getResults().get(0).getAddressComponents().get(i).getTypes().get(0).equalsIgnoreCase("postal_town" )) {
+                                                Log.e("Postcode_Responce", "" + locationSearch.getResults().get(0).getAddressComponents().get(i).getLongName());
+                                                postTown = locationSearch.getResults().get(0).getAddressComponents().get(i).getLongName();
+                                            }  if (locationSearch.getResults().get(0).getAddressComponents().get(i).getTypes().get(0).equalsIgnoreCase("administrative_area_level_2" )) {
+                                                Log.e("Postcode_Responce", "" + locationSearch.getResults().get(0).getAddressComponents().get(i).getLongName());
+                                            }  if (locationSearch.getResults().get(0).getAddressComponents().get(i).getTypes().get(0).equalsIgnoreCase("postal_code" )) {
+                                                Log.e("Postcode_Responce", "" + locationSearch.getResults().get(0).getAddressComponents().get(i).getLongName());
                                             }
 
                                             // The saved location and the coordinates come from
@@ -793,13 +792,13 @@ public class AddAddressScreen extends BaseActivity implements ServerListener, Go
                                             // With no address components nothing is saved and lat
                                             // and lng stay 0.0. After the loop they become the
                                             // latitude and longitude that saving the address posts.
-                                            loginSession.saveLocation(test.getResults().get(0).getFormattedAddress());
+                                            loginSession.saveLocation(locationSearch.getResults().get(0).getFormattedAddress());
                                             // floatValue narrows to float before widening back to
                                             // double, so the posted coordinates carry float
                                             // rounding. For example, 0.1 becomes
                                             // 0.10000000149011612.
-                                            lat = test.getResults().get(0).getGeometry().getLocation().getLat().floatValue();
-                                            lng = test.getResults().get(0).getGeometry().getLocation().getLng().floatValue();
+                                            lat = locationSearch.getResults().get(0).getGeometry().getLocation().getLat().floatValue();
+                                            lng = locationSearch.getResults().get(0).getGeometry().getLocation().getLng().floatValue();
 
                                         }
                                         latitude = String.valueOf(lat);
