@@ -264,8 +264,8 @@ public class ExploreCityFragment extends BaseFragment {
 
             public MyViewHolder(@NonNull View itemView) {
                 super(itemView);
-                textHeader = (TextView) itemView.findViewById(R.id.tv_item);
-                cardTextName = (CardView) itemView.findViewById(R.id.cardTextName);
+                textHeader = itemView.findViewById(R.id.tv_item);
+                cardTextName = itemView.findViewById(R.id.cardTextName);
             }
         }
     }

@@ -118,19 +118,19 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
         FacebookSdk.sdkInitialize(getApplicationContext());
         setContentView(R.layout.login_screen);
 
-        signinButton = (Button) findViewById(R.id.signinButton);
-        fbButton = (LinearLayout) findViewById(R.id.fbButton);
-        gplusButton = (LinearLayout) findViewById(R.id.gplusButton);
-        emailEditText = (EditText) findViewById(R.id.emailEditText);
-        passwordEditText = (EditText) findViewById(R.id.passwordEditText);
-        rememberMeCheckbox = (CheckBox) findViewById(R.id.rememberMeCheckbox);
-        signupButton = (LinearLayout) findViewById(R.id.signupButton);
-        skipButton = (TextView) findViewById(R.id.skipButton);
-        forgotpasswordButton = (TextView) findViewById(R.id.forgotpasswordButton);
-        showHideButton = (TextView) findViewById(R.id.showHideButton);
-        facebookLginButton = (LoginButton) findViewById(R.id.facebookLginButton);
+        signinButton = findViewById(R.id.signinButton);
+        fbButton = findViewById(R.id.fbButton);
+        gplusButton = findViewById(R.id.gplusButton);
+        emailEditText = findViewById(R.id.emailEditText);
+        passwordEditText = findViewById(R.id.passwordEditText);
+        rememberMeCheckbox = findViewById(R.id.rememberMeCheckbox);
+        signupButton = findViewById(R.id.signupButton);
+        skipButton = findViewById(R.id.skipButton);
+        forgotpasswordButton = findViewById(R.id.forgotpasswordButton);
+        showHideButton = findViewById(R.id.showHideButton);
+        facebookLginButton = findViewById(R.id.facebookLginButton);
 
-        googleSigninbutton = (SignInButton) findViewById(R.id.googleSigninbutton);
+        googleSigninbutton = findViewById(R.id.googleSigninbutton);
 
         callbackmanager = CallbackManager.Factory.create();
         loginSession = LoginSession.getInstance(LoginScreen.this);
@@ -357,9 +357,9 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
                                                                     replaceCartAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                                                 }
 
-                                                                TextView msgText = (TextView) replaceCartAlert.findViewById(R.id.alertTextView);
-                                                                TextView clearButton = (TextView) replaceCartAlert.findViewById(R.id.yesButton);
-                                                                TextView KeepButton = (TextView) replaceCartAlert.findViewById(R.id.noButton);
+                                                                TextView msgText = replaceCartAlert.findViewById(R.id.alertTextView);
+                                                                TextView clearButton = replaceCartAlert.findViewById(R.id.yesButton);
+                                                                TextView KeepButton = replaceCartAlert.findViewById(R.id.noButton);
 
                                                                 msgText.setText("Your cart contains dishes from " + loginSession.getDbResName()
                                                                         +". "+"Do you want to discard the selection and add dishes from " + loginDetails.result.restaurant.restaurant_name);
@@ -528,10 +528,10 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
                 forgotPasswordDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
 
-                forgotemailEditText = (EditText) forgotPasswordDialog.findViewById(R.id.emailidEditText);
+                forgotemailEditText = forgotPasswordDialog.findViewById(R.id.emailidEditText);
 
-                final Button submitButton = (Button) forgotPasswordDialog.findViewById(R.id.submitButton);
-                ImageView closeImageView = (ImageView) forgotPasswordDialog.findViewById(R.id.closeImageView);
+                final Button submitButton = forgotPasswordDialog.findViewById(R.id.submitButton);
+                ImageView closeImageView = forgotPasswordDialog.findViewById(R.id.closeImageView);
 
                 submitButton.setOnClickListener(new View.OnClickListener() {
 
@@ -824,9 +824,9 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
                                                                                     replaceCartAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                                                                 }
 
-                                                                                TextView msgText = (TextView) replaceCartAlert.findViewById(R.id.alertTextView);
-                                                                                TextView clearButton = (TextView) replaceCartAlert.findViewById(R.id.yesButton);
-                                                                                TextView KeepButton = (TextView) replaceCartAlert.findViewById(R.id.noButton);
+                                                                                TextView msgText = replaceCartAlert.findViewById(R.id.alertTextView);
+                                                                                TextView clearButton = replaceCartAlert.findViewById(R.id.yesButton);
+                                                                                TextView KeepButton = replaceCartAlert.findViewById(R.id.noButton);
 
                                                                                 msgText.setText("Your cart contains dishes from " + loginSession.getDbResName() + ". Do you want to discard the selection and add dishes from " + loginDetails.result.restaurant.restaurant_name);
 
@@ -1080,9 +1080,9 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
                             replaceCartAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                         }
 
-                        TextView msgText = (TextView) replaceCartAlert.findViewById(R.id.alertTextView);
-                        TextView clearButton = (TextView) replaceCartAlert.findViewById(R.id.yesButton);
-                        TextView KeepButton = (TextView) replaceCartAlert.findViewById(R.id.noButton);
+                        TextView msgText = replaceCartAlert.findViewById(R.id.alertTextView);
+                        TextView clearButton = replaceCartAlert.findViewById(R.id.yesButton);
+                        TextView KeepButton = replaceCartAlert.findViewById(R.id.noButton);
 
                         msgText.setText("Your cart contains dishes from " + loginSession.getDbResName() + ". Do you want to discard the selection and add dishes from " + loginDetails.result.restaurant.restaurant_name);
 
@@ -1258,9 +1258,9 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
                             replaceCartAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                         }
 
-                        TextView msgText = (TextView) replaceCartAlert.findViewById(R.id.alertTextView);
-                        TextView clearButton = (TextView) replaceCartAlert.findViewById(R.id.yesButton);
-                        TextView KeepButton = (TextView) replaceCartAlert.findViewById(R.id.noButton);
+                        TextView msgText = replaceCartAlert.findViewById(R.id.alertTextView);
+                        TextView clearButton = replaceCartAlert.findViewById(R.id.yesButton);
+                        TextView KeepButton = replaceCartAlert.findViewById(R.id.noButton);
 
                         msgText.setText("Your cart contains dishes from " + loginSession.getDbResName() + ". Do you want to discard the selection and add dishes from " + loginDetails2.result.restaurant.restaurant_name);
 
@@ -1556,9 +1556,9 @@ public class LoginScreen extends BaseActivity implements ServerListener,GoogleAp
                                                             replaceCartAlert.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                                         }
 
-                                                        TextView msgText = (TextView) replaceCartAlert.findViewById(R.id.alertTextView);
-                                                        TextView clearButton = (TextView) replaceCartAlert.findViewById(R.id.yesButton);
-                                                        TextView KeepButton = (TextView) replaceCartAlert.findViewById(R.id.noButton);
+                                                        TextView msgText = replaceCartAlert.findViewById(R.id.alertTextView);
+                                                        TextView clearButton = replaceCartAlert.findViewById(R.id.yesButton);
+                                                        TextView KeepButton = replaceCartAlert.findViewById(R.id.noButton);
 
                                                         msgText.setText("Your cart contains dishes from " + loginSession.getDbResName() + ". Do you want to discard the selection and add dishes from " + loginDetails.result.restaurant.restaurant_name);
 

@@ -108,8 +108,8 @@ public class AddAddressScreen extends BaseActivity implements ServerListener, Go
         flatNumberEditText = findViewById(R.id.flatTitleEditText);
         submit = findViewById(R.id.submitButton);
         findAddress = findViewById(R.id.findAddress);
-        backIconImageView = (ImageView) toolbar.findViewById(R.id.backIconImageView);
-        actionBarTitleTextView = (TextView) toolbar.findViewById(R.id.actionBarTitleTextView);
+        backIconImageView = toolbar.findViewById(R.id.backIconImageView);
+        actionBarTitleTextView = toolbar.findViewById(R.id.actionBarTitleTextView);
         queue = Volley.newRequestQueue(this);
 
         utility = Utility.getInstance(this);
@@ -534,7 +534,7 @@ public class AddAddressScreen extends BaseActivity implements ServerListener, Go
             if (view == null) {
                 view = layoutInflater.inflate(R.layout.new_custom_spinner_text, null);
             }
-            TextView textView = (TextView) view.findViewById(R.id.textView);
+            TextView textView = view.findViewById(R.id.textView);
             textView.setText(citiesOriginal.get(i).address);
 
             if (mSearchText != null && !mSearchText.isEmpty()) {
