@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class DineinOrderHistoryList implements Serializable {
 
     @SerializedName("result")
-    public DineinOrderHistoryList.Result result;
+    public Result result;
     @SerializedName("status")
     public String status;
 
@@ -102,14 +102,14 @@ public class DineinOrderHistoryList implements Serializable {
          * than empty.
          */
         @SerializedName("dinein_carts")
-        public ArrayList<DineinOrderHistoryList.Carts> carts;
+        public ArrayList<Carts> carts;
         @SerializedName("restaurant")
-        public DineinOrderHistoryList.Restaurant restaurant;
+        public Restaurant restaurant;
         /**
          * A list, even though an order has one driver_id. It is null when the key is absent.
          */
         @SerializedName("driver")
-        public ArrayList<DineinOrderHistoryList.Driver> driver;
+        public ArrayList<Driver> driver;
         @SerializedName("table_no")
         public String table_no;
         /**
@@ -177,7 +177,7 @@ public class DineinOrderHistoryList implements Serializable {
      */
     public static class Result implements Serializable {
         @SerializedName("orderLists")
-        public ArrayList<DineinOrderHistoryList.OrderLists> orderLists;
+        public ArrayList<OrderLists> orderLists;
         @SerializedName("success")
         public int success;
         @SerializedName("restaurant_logo")

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class OrderHistoryList implements Serializable {
 
     @SerializedName("result")
-    public OrderHistoryList.Result result;
+    public Result result;
     @SerializedName("status")
     public String status;
 
@@ -100,14 +100,14 @@ public class OrderHistoryList implements Serializable {
          * absent.
          */
         @SerializedName("carts")
-        public ArrayList<OrderHistoryList.Carts> carts;
+        public ArrayList<Carts> carts;
         @SerializedName("restaurant")
-        public OrderHistoryList.Restaurant restaurant;
+        public Restaurant restaurant;
         /**
          * A list, even though driver_id is a single value. It is null when absent.
          */
         @SerializedName("driver")
-        public ArrayList<OrderHistoryList.Driver> driver;
+        public ArrayList<Driver> driver;
         /**
          * Reads 0 when the key is missing or JSON null.
          */
@@ -166,7 +166,7 @@ public class OrderHistoryList implements Serializable {
      */
     public static class Result implements Serializable {
         @SerializedName("orderLists")
-        public ArrayList<OrderHistoryList.OrderLists> orderLists;
+        public ArrayList<OrderLists> orderLists;
         @SerializedName("success")
         public int success;
         @SerializedName("restaurant_logo")
