@@ -1976,6 +1976,10 @@ protected void onResume() {
 
             }else{
 
+                // No charge unless a block below applies, as with both flags "0".
+                serviceLayout.setVisibility(View.GONE);
+                calculatedServiceCharge=0;
+
                 if (!service_charge_delivery.equalsIgnoreCase("0") && !service_charge_delivery.equalsIgnoreCase("")) {
 
                     // service_charge_delivery is parsed only when IS_DELIVERY1 is 1, because &&

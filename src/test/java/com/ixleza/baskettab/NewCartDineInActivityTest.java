@@ -136,6 +136,21 @@ public class NewCartDineInActivityTest {
     }
 
     @Test
+    public void aServiceChargeForNeitherDeliveryNorPickupIsNeitherShownNorCharged() {
+        RestaurantDineInMenuActivity menu = RestaurantDineInMenuActivityTest.openMenu("CURRY-HOUSE");
+        menu.getSharedPreferences("restaurant", 0).edit()
+                .putString("service_charge_delivery", "0").putString("service_charge_pickup", "0").apply();
+        for (int[] item : BHAJI_AND_TIKKA) {
+            RestaurantDineInMenuActivityTest.add(menu, item[0], item[1]);
+        }
+        menu.findViewById(R.id.bottomCartLayout).performClick();
+        NewCartDineInActivity cart = App.next(menu, NewCartDineInActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.GONE, cart.serviceLayout.getVisibility());
+        assertEquals("£ 15.75", text(cart.grandTotalTextView));
+    }
+
+    @Test
     public void aSuggestedItemGoesIntoTheCart() {
         NewCartDineInActivity cart = openCart("CURRY-HOUSE", null, new int[][]{{0, 1}});
         RecyclerView.Adapter adapter = cart.rlSuggestMenu.getAdapter();
